@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.21.1: a listener that reloads from the server's data.
+package net.minecraft.server.packs.resources;
+
+public interface PreparableReloadListener {
+    default String getName() { return getClass().getSimpleName(); }
+
+    /** Stand-in: the host's data reload calls this with the classpath resource manager. */
+    void reloadFromClasspath(ResourceManager manager);
+}

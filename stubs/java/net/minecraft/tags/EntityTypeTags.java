@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.21.1: EntityTypeTags, vanilla tag keys.
+package net.minecraft.tags;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.EntityType;
+
+public final class EntityTypeTags {
+    public static final TagKey<EntityType<?>> UNDEAD = create("undead");
+
+    private static TagKey<EntityType<?>> create(String name) { return TagKey.create(Registries.ENTITY_TYPE, ResourceLocation.withDefaultNamespace(name)); }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.21.1: ItemTags, vanilla tag keys.
+package net.minecraft.tags;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+
+public final class ItemTags {
+    public static final TagKey<Item> PLANKS = create("planks");
+
+    private static TagKey<Item> create(String name) { return TagKey.create(Registries.ITEM, ResourceLocation.withDefaultNamespace(name)); }
+}

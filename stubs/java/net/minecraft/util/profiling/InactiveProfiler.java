@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1: the profiler that records nothing.
+package net.minecraft.util.profiling;
+
+public class InactiveProfiler implements ProfilerFiller {
+    public static final InactiveProfiler INSTANCE = new InactiveProfiler();
+}

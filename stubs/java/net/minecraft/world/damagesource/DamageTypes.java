@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.21.1: keys of the vanilla damage types.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public interface DamageTypes {
+    ResourceKey<DamageType> ON_FIRE = key("on_fire"), FREEZE = key("freeze"), FALL = key("fall"), MAGIC = key("magic"), GENERIC = key("generic"),
+            MOB_ATTACK = key("mob_attack"), PLAYER_ATTACK = key("player_attack"), THORNS = key("thorns"),
+            EXPLOSION = key("explosion"), PLAYER_EXPLOSION = key("player_explosion");
+
+    private static ResourceKey<DamageType> key(String name) { return ResourceKey.create(Registries.DAMAGE_TYPE, ResourceLocation.withDefaultNamespace(name)); }
+}

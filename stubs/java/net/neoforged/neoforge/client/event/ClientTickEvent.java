@@ -1,0 +1,7 @@
+// Stand-in for NeoForge 21.1: client tick start/end.
+package net.neoforged.neoforge.client.event;
+
+public abstract class ClientTickEvent extends net.neoforged.bus.api.Event {
+    public static class Pre extends ClientTickEvent {}
+    public static class Post extends ClientTickEvent {}
+}
