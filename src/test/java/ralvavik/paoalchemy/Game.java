@@ -81,9 +81,9 @@ public class Game {
         for (int i = 0; i < n; i++) mc.tick();
     }
 
-    /** Turns the local player to look at the block's centre and sets the crosshair target. */
+    /** Turns the local player to look just above the block's floor (a lowered cauldron's middle) and sets the crosshair target. */
     public void lookAt(BlockPos pos) {
-        Vec3 d = Vec3.atCenterOf(pos).subtract(mc.player.getEyePosition());
+        Vec3 d = Vec3.atCenterOf(pos).add(0, -0.4, 0).subtract(mc.player.getEyePosition());
         mc.player.setYRot((float) Math.toDegrees(Math.atan2(-d.x, d.z)));
         mc.player.setXRot((float) -Math.toDegrees(Math.atan2(d.y, Math.sqrt(d.x * d.x + d.z * d.z))));
         mc.sendPosition();

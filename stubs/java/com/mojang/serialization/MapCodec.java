@@ -1,39 +1,38 @@
 // Stand-in for DataFixerUpper (Minecraft 1.21.1): MapCodec, here reading and writing fields of a CompoundTag.
 package com.mojang.serialization;
 
-import java.util.function.BiConsumer;
-import java.util.function.Function;
+import java.util.function.*;
 
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import net.minecraft.nbt.CompoundTag;
 
 public abstract class MapCodec<A> {
-    /** Stand-in: writes the value's fields into the compound. */
-    public abstract void encodeInto(A value, CompoundTag tag);
+	/** Stand-in: writes the value's fields into the compound. */
+	public abstract void encodeInto(A value, CompoundTag tag);
 
-    /** Stand-in: reads the value's fields from the compound. */
-    public abstract A decodeFrom(CompoundTag tag);
+	/** Stand-in: reads the value's fields from the compound. */
+	public abstract A decodeFrom(CompoundTag tag);
 
-    /** Stand-in: a MapCodec from an encoder and a decoder. */
-    public static <A> MapCodec<A> of(BiConsumer<A, CompoundTag> enc, Function<CompoundTag, A> dec) {
-        return new MapCodec<>() {
-            public void encodeInto(A v, CompoundTag t) { enc.accept(v, t); }
-            public A decodeFrom(CompoundTag t) { return dec.apply(t); }
-        };
-    }
+	/** Stand-in: a MapCodec from an encoder and a decoder. */
+	public static <A> MapCodec<A> of(BiConsumer<A, CompoundTag> enc, Function<CompoundTag, A> dec) {
+		return new MapCodec<>() {
+			public void encodeInto(A v, CompoundTag t) { enc.accept(v, t); }
+			public A decodeFrom(CompoundTag t) { return dec.apply(t); }
+		};
+	}
 
-    public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return RecordCodecBuilder.of(getter, this); }
+	public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return RecordCodecBuilder.of(getter, this); }
 
-    public <S> MapCodec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-        return of((s, t) -> encodeInto(from.apply(s), t), t -> to.apply(decodeFrom(t)));
-    }
+	public <S> MapCodec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
+		return of((s, t) -> encodeInto(from.apply(s), t), t -> to.apply(decodeFrom(t)));
+	}
 
-    public Codec<A> codec() {
-        return Codec.nbt(v -> {
-            CompoundTag t = new CompoundTag();
-            encodeInto(v, t);
-            return t;
-        }, t -> decodeFrom((CompoundTag) t));
-    }
+	public Codec<A> codec() {
+		return Codec.nbt(v -> {
+			CompoundTag t = new CompoundTag();
+			encodeInto(v, t);
+			return t;
+		}, t -> decodeFrom((CompoundTag) t));
+	}
 }

@@ -4,5 +4,5 @@ package net.minecraft.advancements;
 import net.minecraft.advancements.critereon.ConsumeItemTrigger;
 
 public class CriteriaTriggers {
-    public static final ConsumeItemTrigger CONSUME_ITEM = new ConsumeItemTrigger();
+	public static final ConsumeItemTrigger CONSUME_ITEM = new ConsumeItemTrigger();
 }

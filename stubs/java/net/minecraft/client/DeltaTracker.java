@@ -2,10 +2,10 @@
 package net.minecraft.client;
 
 public interface DeltaTracker {
-    float getGameTimeDeltaPartialTick(boolean runsNormally);
+	float getGameTimeDeltaPartialTick(boolean runsNormally);
 
-    /** A fixed partial tick. */
-    record DefaultValue(float value) implements DeltaTracker {
-        @Override public float getGameTimeDeltaPartialTick(boolean runsNormally) { return value; }
-    }
+	/** A fixed partial tick. */
+	record DefaultValue(float value) implements DeltaTracker {
+		@Override public float getGameTimeDeltaPartialTick(boolean runsNormally) { return value; }
+	}
 }

@@ -1,26 +1,25 @@
 // Stand-in for Minecraft 1.21.1: DefaultedMappedRegistry (ITEM/BLOCK answer unknown ids with minecraft:air).
 package net.minecraft.core;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public class DefaultedMappedRegistry<T> extends MappedRegistry<T> {
-    private final ResourceLocation defaultKey;
+	private final ResourceLocation defaultKey;
 
-    public DefaultedMappedRegistry(String defaultKey, ResourceKey<? extends Registry<T>> key) {
-        super(key);
-        this.defaultKey = ResourceLocation.parse(defaultKey);
-    }
+	public DefaultedMappedRegistry(String defaultKey, ResourceKey<? extends Registry<T>> key) {
+		super(key);
+		this.defaultKey = ResourceLocation.parse(defaultKey);
+	}
 
-    public ResourceLocation getDefaultKey() { return defaultKey; }
+	public ResourceLocation getDefaultKey() { return defaultKey; }
 
-    public T get(ResourceLocation id) {
-        T v = id == null ? null : super.get(id);
-        return v != null ? v : super.get(defaultKey);
-    }
+	public T get(ResourceLocation id) {
+		T v = id == null ? null : super.get(id);
+		return v != null ? v : super.get(defaultKey);
+	}
 
-    public ResourceLocation getKey(T value) {
-        ResourceLocation k = super.getKey(value);
-        return k != null ? k : defaultKey;
-    }
+	public ResourceLocation getKey(T value) {
+		ResourceLocation k = super.getKey(value);
+		return k != null ? k : defaultKey;
+	}
 }

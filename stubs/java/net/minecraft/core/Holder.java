@@ -1,48 +1,46 @@
 // Stand-in for Minecraft 1.21.1: Holder, a (possibly registered) reference to a value.
 package net.minecraft.core;
 
-import java.util.Optional;
-import java.util.Set;
+import java.util.*;
 import java.util.stream.Stream;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraft.tags.TagKey;
 
 public interface Holder<T> {
-    T value();
+	T value();
 
-    Optional<ResourceKey<T>> unwrapKey();
+	Optional<ResourceKey<T>> unwrapKey();
 
-    default Stream<TagKey<T>> tags() { return Stream.empty(); }
-    default boolean is(TagKey<T> tag) { return tags().anyMatch(tag::equals); }
-    default boolean is(ResourceKey<T> key) { return unwrapKey().map(key::equals).orElse(false); }
-    default boolean is(ResourceLocation id) { return unwrapKey().map(k -> k.location().equals(id)).orElse(false); }
-    default boolean is(Holder<T> other) { return unwrapKey().isPresent() ? other.is(unwrapKey().get()) : other.value() == value(); }
+	default Stream<TagKey<T>> tags() { return Stream.empty(); }
+	default boolean is(TagKey<T> tag) { return tags().anyMatch(tag::equals); }
+	default boolean is(ResourceKey<T> key) { return unwrapKey().map(key::equals).orElse(false); }
+	default boolean is(ResourceLocation id) { return unwrapKey().map(k -> k.location().equals(id)).orElse(false); }
+	default boolean is(Holder<T> other) { return unwrapKey().isPresent() ? other.is(unwrapKey().get()) : other.value() == value(); }
 
-    static <T> Holder<T> direct(T value) { return new Direct<>(value); }
+	static <T> Holder<T> direct(T value) { return new Direct<>(value); }
 
-    record Direct<T>(T value) implements Holder<T> {
-        public Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
-    }
+	record Direct<T>(T value) implements Holder<T> {
+		public Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
+	}
 
-    /** A registered holder: knows its key and its tags (set by Registry.bindTags). Equal to any holder with its key (one per key). */
-    class Reference<T> implements Holder<T> {
-        private final ResourceKey<T> key;
-        private final T value;
-        Set<TagKey<T>> tags = Set.of();
+	/** A registered holder: knows its key and its tags (set by Registry.bindTags). Equal to any holder with its key (one per key). */
+	class Reference<T> implements Holder<T> {
+		private final ResourceKey<T> key;
+		private final T value;
+		Set<TagKey<T>> tags = Set.of();
 
-        Reference(ResourceKey<T> key, T value) {
-            this.key = key;
-            this.value = value;
-        }
+		Reference(ResourceKey<T> key, T value) {
+			this.key = key;
+			this.value = value;
+		}
 
-        public ResourceKey<T> key() { return key; }
-        public T value() { return value; }
-        public Optional<ResourceKey<T>> unwrapKey() { return Optional.of(key); }
-        public Stream<TagKey<T>> tags() { return tags.stream(); }
-        public boolean equals(Object o) { return o == this || o instanceof Holder<?> h && h.unwrapKey().equals(unwrapKey()); }
-        public int hashCode() { return key.hashCode(); }
-        public String toString() { return "Reference{" + key + "=" + value + "}"; }
-    }
+		public ResourceKey<T> key() { return key; }
+		public T value() { return value; }
+		public Optional<ResourceKey<T>> unwrapKey() { return Optional.of(key); }
+		public Stream<TagKey<T>> tags() { return tags.stream(); }
+		public boolean equals(Object o) { return o == this || o instanceof Holder<?> h && h.unwrapKey().equals(unwrapKey()); }
+		public int hashCode() { return key.hashCode(); }
+		public String toString() { return "Reference{" + key + "=" + value + "}"; }
+	}
 }

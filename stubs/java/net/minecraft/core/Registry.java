@@ -1,47 +1,43 @@
 // Stand-in for Minecraft 1.21.1: Registry, ids to values with holders and tags.
 package net.minecraft.core;
 
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
-import java.util.Set;
+import java.util.*;
 import java.util.stream.Stream;
 
 import com.mojang.serialization.Codec;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraft.tags.TagKey;
 
 public interface Registry<T> extends Iterable<T> {
-    ResourceKey<? extends Registry<T>> key();
-    T get(ResourceLocation id);
-    ResourceLocation getKey(T value);
-    Optional<Holder.Reference<T>> getHolder(ResourceLocation id);
-    Holder<T> wrapAsHolder(T value);
-    Set<ResourceLocation> keySet();
-    Stream<T> stream();
-    Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag);
-    /** Stand-in: sets the tag contents (the host loader calls it with the data tags). */
-    void bindTags(Map<TagKey<T>, List<Holder<T>>> tags);
+	ResourceKey<? extends Registry<T>> key();
+	T get(ResourceLocation id);
+	ResourceLocation getKey(T value);
+	Optional<Holder.Reference<T>> getHolder(ResourceLocation id);
+	Holder<T> wrapAsHolder(T value);
+	Set<ResourceLocation> keySet();
+	Stream<T> stream();
+	Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag);
+	/** Stand-in: sets the tag contents (the host loader calls it with the data tags). */
+	void bindTags(Map<TagKey<T>, List<Holder<T>>> tags);
 
-    default Optional<T> getOptional(ResourceLocation id) { return getHolder(id).map(Holder::value); }
-    default boolean containsKey(ResourceLocation id) { return getHolder(id).isPresent(); }
-    default Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key) {
-        return getHolder(key.location()).orElseThrow(() -> new IllegalStateException("Missing key in " + key() + ": " + key));
-    }
+	default Optional<T> getOptional(ResourceLocation id) { return getHolder(id).map(Holder::value); }
+	default boolean containsKey(ResourceLocation id) { return getHolder(id).isPresent(); }
+	default Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key) {
+		return getHolder(key.location()).orElseThrow(() -> new IllegalStateException("Missing key in " + key() + ": " + key));
+	}
 
-    default Codec<Holder<T>> holderByNameCodec() {
-        return ResourceLocation.CODEC.xmap(id -> getHolder(id).orElseThrow(() -> new IllegalStateException("Unknown id " + id)),
-                h -> h.unwrapKey().map(ResourceKey::location).orElseGet(() -> getKey(h.value())));
-    }
+	default Codec<Holder<T>> holderByNameCodec() {
+		return ResourceLocation.CODEC.xmap(id -> getHolder(id).orElseThrow(() -> new IllegalStateException("Unknown id " + id)),
+				h -> h.unwrapKey().map(ResourceKey::location).orElseGet(() -> getKey(h.value())));
+	}
 
-    static <V, T extends V> T register(Registry<V> registry, ResourceLocation id, T value) {
-        registerForHolder(registry, id, value);
-        return value;
-    }
+	static <V, T extends V> T register(Registry<V> registry, ResourceLocation id, T value) {
+		registerForHolder(registry, id, value);
+		return value;
+	}
 
-    static <T> Holder.Reference<T> registerForHolder(Registry<T> registry, ResourceLocation id, T value) {
-        return ((MappedRegistry<T>) registry).register(ResourceKey.create(registry.key(), id), value);
-    }
+	static <T> Holder.Reference<T> registerForHolder(Registry<T> registry, ResourceLocation id, T value) {
+		return ((MappedRegistry<T>) registry).register(ResourceKey.create(registry.key(), id), value);
+	}
 }

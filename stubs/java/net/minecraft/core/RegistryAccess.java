@@ -7,17 +7,17 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 
 public interface RegistryAccess extends HolderLookup.Provider {
-    /** Stand-in: the access backed by BuiltInRegistries (what Level.registryAccess() returns). */
-    RegistryAccess BUILTIN = new RegistryAccess() {
-        @SuppressWarnings("unchecked")
-        public <E> Optional<Registry<E>> registry(ResourceKey<? extends Registry<? extends E>> key) {
-            return Optional.ofNullable((Registry<E>) BuiltInRegistries.REGISTRY.get(key.location()));
-        }
-    };
+	/** Stand-in: the access backed by BuiltInRegistries (what Level.registryAccess() returns). */
+	RegistryAccess BUILTIN = new RegistryAccess() {
+		@SuppressWarnings("unchecked")
+		public <E> Optional<Registry<E>> registry(ResourceKey<? extends Registry<? extends E>> key) {
+			return Optional.ofNullable((Registry<E>) BuiltInRegistries.REGISTRY.get(key.location()));
+		}
+	};
 
-    <E> Optional<Registry<E>> registry(ResourceKey<? extends Registry<? extends E>> key);
+	<E> Optional<Registry<E>> registry(ResourceKey<? extends Registry<? extends E>> key);
 
-    default <E> Registry<E> registryOrThrow(ResourceKey<? extends Registry<? extends E>> key) {
-        return this.<E>registry(key).orElseThrow(() -> new IllegalStateException("Missing registry: " + key));
-    }
+	default <E> Registry<E> registryOrThrow(ResourceKey<? extends Registry<? extends E>> key) {
+		return this.<E>registry(key).orElseThrow(() -> new IllegalStateException("Missing registry: " + key));
+	}
 }

@@ -2,14 +2,14 @@
 package net.minecraft.nbt;
 
 public class StringTag implements Tag {
-    private final String data;
+	private final String data;
 
-    private StringTag(String data) { this.data = data; }
-    public static StringTag valueOf(String s) { return new StringTag(s); }
-    public byte getId() { return TAG_STRING; }
-    public Tag copy() { return this; }
-    public String getAsString() { return data; }
-    public boolean equals(Object o) { return o instanceof StringTag s && s.data.equals(data); }
-    public int hashCode() { return data.hashCode(); }
-    public String toString() { return '"' + data + '"'; }
+	private StringTag(String data) { this.data = data; }
+	public static StringTag valueOf(String s) { return new StringTag(s); }
+	public byte getId() { return TAG_STRING; }
+	public Tag copy() { return this; }
+	public String getAsString() { return data; }
+	public boolean equals(Object o) { return o instanceof StringTag s && s.data.equals(data); }
+	public int hashCode() { return data.hashCode(); }
+	public String toString() { return '"' + data + '"'; }
 }

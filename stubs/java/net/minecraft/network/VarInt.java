@@ -4,7 +4,7 @@ package net.minecraft.network;
 import io.netty.buffer.ByteBuf;
 
 public class VarInt {
-    public static ByteBuf write(ByteBuf buf, int v) { return VarLong.write(buf, v & 0xFFFFFFFFL); }
+	public static ByteBuf write(ByteBuf buf, int v) { return VarLong.write(buf, v & 0xFFFFFFFFL); }
 
-    public static int read(ByteBuf buf) { return (int) VarLong.read(buf); }
+	public static int read(ByteBuf buf) { return (int) VarLong.read(buf); }
 }

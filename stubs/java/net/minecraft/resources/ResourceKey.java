@@ -4,13 +4,13 @@ package net.minecraft.resources;
 import net.minecraft.core.Registry;
 
 public record ResourceKey<T>(ResourceLocation registry, ResourceLocation location) {
-    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
-        return new ResourceKey<>(registry.location, location);
-    }
+	public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
+		return new ResourceKey<>(registry.location, location);
+	}
 
-    public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) {
-        return new ResourceKey<>(ResourceLocation.withDefaultNamespace("root"), location);
-    }
+	public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) {
+		return new ResourceKey<>(ResourceLocation.withDefaultNamespace("root"), location);
+	}
 
-    public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }
+	public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }
 }

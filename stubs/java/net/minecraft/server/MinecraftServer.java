@@ -10,24 +10,25 @@ import net.neoforged.neoforge.event.*;
 import net.neoforged.neoforge.event.tick.*;
 
 public class MinecraftServer {
-    private final ServerLevel overworld = new ServerLevel(this);
-    private final PlayerList playerList = new PlayerList(this);
+	private final ServerLevel overworld = new ServerLevel(this);
+	private final PlayerList playerList = new PlayerList(this);
 
-    public ServerLevel overworld() { return overworld; }
-    public PlayerList getPlayerList() { return playerList; }
+	public ServerLevel overworld() { return overworld; }
+	public PlayerList getPlayerList() { return playerList; }
 
-    public void tickServer() {
-        BooleanSupplier hasTime = () -> true;
-        NeoForge.EVENT_BUS.post(new ServerTickEvent.Pre(hasTime, this));
-        overworld.tick(hasTime);
-        NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(hasTime, this));
-    }
+	public void tickServer() {
+		BooleanSupplier hasTime = () -> true;
+		net.neoforged.neoforge.network.PacketDistributor.receive(true);
+		NeoForge.EVENT_BUS.post(new ServerTickEvent.Pre(hasTime, this));
+		overworld.tick(hasTime);
+		NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(hasTime, this));
+	}
 
-    /** Stand-in: a player joins the overworld (at the origin); OnDatapackSyncEvent is posted for them. */
-    public ServerPlayer addPlayer(UUID id, String name) {
-        ServerPlayer p = new ServerPlayer(this, overworld, id, name);
-        playerList.placeNewPlayer(p);
-        NeoForge.EVENT_BUS.post(new OnDatapackSyncEvent(playerList, p));
-        return p;
-    }
+	/** Stand-in: a player joins the overworld (at the origin); OnDatapackSyncEvent is posted for them. */
+	public ServerPlayer addPlayer(UUID id, String name) {
+		ServerPlayer p = new ServerPlayer(this, overworld, id, name);
+		playerList.placeNewPlayer(p);
+		NeoForge.EVENT_BUS.post(new OnDatapackSyncEvent(playerList, p));
+		return p;
+	}
 }

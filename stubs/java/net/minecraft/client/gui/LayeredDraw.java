@@ -2,8 +2,8 @@
 package net.minecraft.client.gui;
 
 public class LayeredDraw {
-    @FunctionalInterface
-    public interface Layer {
-        void render(GuiGraphics graphics, net.minecraft.client.DeltaTracker delta);
-    }
+	@FunctionalInterface
+	public interface Layer {
+		void render(GuiGraphics graphics, net.minecraft.client.DeltaTracker delta);
+	}
 }

@@ -10,21 +10,21 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class ClientLevel extends Level {
-    public ClientLevel() { super(true); }
+	public ClientLevel() { super(true); }
 
-    @Override public RecipeManager getRecipeManager() { return host.ModLoader.recipes(); }
+	@Override public RecipeManager getRecipeManager() { return host.ModLoader.recipes(); }
 
-    /** Stand-in: the block entities present (a copy). */
-    public List<BlockEntity> getBlockEntities() { return new ArrayList<>(blockEntities.values()); }
+	/** Stand-in: the block entities present (a copy). */
+	public List<BlockEntity> getBlockEntities() { return new ArrayList<>(blockEntities.values()); }
 
-    /** Stand-in: joins a server level — takes its blocks and block entity data, then follows it. */
-    public void mirror(ServerLevel server) {
-        server.clientMirror = this;
-        gameTime = server.getGameTime();
-        for (Map.Entry<BlockPos, BlockState> e : server.blockStates().entrySet()) {
-            setBlock(e.getKey(), e.getValue(), 3);
-            BlockEntity from = server.getBlockEntity(e.getKey()), to = getBlockEntity(e.getKey());
-            if (from != null && to != null) to.handleUpdateTag(from.getUpdateTag(registryAccess()), registryAccess());
-        }
-    }
+	/** Stand-in: joins a server level — takes its blocks and block entity data, then follows it. */
+	public void mirror(ServerLevel server) {
+		server.clientMirror = this;
+		gameTime = server.getGameTime();
+		for (Map.Entry<BlockPos, BlockState> e : server.blockStates().entrySet()) {
+			setBlock(e.getKey(), e.getValue(), 3);
+			BlockEntity from = server.getBlockEntity(e.getKey()), to = getBlockEntity(e.getKey());
+			if (from != null && to != null) to.handleUpdateTag(from.getUpdateTag(registryAccess()), registryAccess());
+		}
+	}
 }

@@ -11,47 +11,47 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.BlockHitResult;
 
 public class MultiPlayerGameMode {
-    private final Minecraft minecraft;
+	private final Minecraft minecraft;
 
-    public MultiPlayerGameMode(Minecraft minecraft) { this.minecraft = minecraft; }
+	public MultiPlayerGameMode(Minecraft minecraft) { this.minecraft = minecraft; }
 
-    public InteractionResult useItemOn(LocalPlayer player, InteractionHand hand, BlockHitResult hit) {
-        InteractionResult r = ServerPlayerGameMode.routeUseItemOn(player, minecraft.level, player.getItemInHand(hand), hand, hit);
-        ServerPlayer sp = minecraft.sendPosition();
-        if (sp != null) sp.gameMode.useItemOn(sp, sp.serverLevel(), sp.getItemInHand(hand), hand, hit);
-        syncFromServer(player);
-        return r;
-    }
+	public InteractionResult useItemOn(LocalPlayer player, InteractionHand hand, BlockHitResult hit) {
+		InteractionResult r = ServerPlayerGameMode.routeUseItemOn(player, minecraft.level, player.getItemInHand(hand), hand, hit);
+		ServerPlayer sp = minecraft.sendPosition();
+		if (sp != null) sp.gameMode.useItemOn(sp, sp.serverLevel(), sp.getItemInHand(hand), hand, hit);
+		syncFromServer(player);
+		return r;
+	}
 
-    public InteractionResult useItem(Player player, InteractionHand hand) {
-        InteractionResult r = ServerPlayerGameMode.routeUseItem(player, minecraft.level, player.getItemInHand(hand), hand);
-        ServerPlayer sp = minecraft.sendPosition();
-        if (sp != null) sp.gameMode.useItem(sp, sp.serverLevel(), sp.getItemInHand(hand), hand);
-        syncFromServer(player);
-        return r;
-    }
+	public InteractionResult useItem(Player player, InteractionHand hand) {
+		InteractionResult r = ServerPlayerGameMode.routeUseItem(player, minecraft.level, player.getItemInHand(hand), hand);
+		ServerPlayer sp = minecraft.sendPosition();
+		if (sp != null) sp.gameMode.useItem(sp, sp.serverLevel(), sp.getItemInHand(hand), hand);
+		syncFromServer(player);
+		return r;
+	}
 
-    public void releaseUsingItem(Player player) {
-        player.releaseUsingItem();
-        ServerPlayer sp = minecraft.sendPosition();
-        if (sp != null) sp.releaseUsingItem();
-        syncFromServer(player);
-    }
+	public void releaseUsingItem(Player player) {
+		player.releaseUsingItem();
+		ServerPlayer sp = minecraft.sendPosition();
+		if (sp != null) sp.releaseUsingItem();
+		syncFromServer(player);
+	}
 
-    /** Stand-in: what the server sends back — inventory contents, selected slot, whether an item is in use. */
-    public void syncFromServer(Player player) {
-        ServerPlayer sp = minecraft.serverPlayer();
-        if (sp == null || player == null) return;
-        Inventory from = sp.getInventory(), to = player.getInventory();
-        copy(from.items, to.items);
-        copy(from.armor, to.armor);
-        copy(from.offhand, to.offhand);
-        to.selected = from.selected;
-        if (!sp.isUsingItem() && player.isUsingItem()) player.stopUsingItem();
-        else if (sp.isUsingItem() && !player.isUsingItem()) player.startUsingItem(sp.getUsedItemHand());
-    }
+	/** Stand-in: what the server sends back — inventory contents, selected slot, whether an item is in use. */
+	public void syncFromServer(Player player) {
+		ServerPlayer sp = minecraft.serverPlayer();
+		if (sp == null || player == null) return;
+		Inventory from = sp.getInventory(), to = player.getInventory();
+		copy(from.items, to.items);
+		copy(from.armor, to.armor);
+		copy(from.offhand, to.offhand);
+		to.selected = from.selected;
+		if (!sp.isUsingItem() && player.isUsingItem()) player.stopUsingItem();
+		else if (sp.isUsingItem() && !player.isUsingItem()) player.startUsingItem(sp.getUsedItemHand());
+	}
 
-    private static void copy(List<ItemStack> from, List<ItemStack> to) {
-        for (int i = 0; i < from.size(); i++) if (!ItemStack.matches(from.get(i), to.get(i))) to.set(i, from.get(i).copy());
-    }
+	private static void copy(List<ItemStack> from, List<ItemStack> to) {
+		for (int i = 0; i < from.size(); i++) if (!ItemStack.matches(from.get(i), to.get(i))) to.set(i, from.get(i).copy());
+	}
 }

@@ -2,8 +2,8 @@
 package net.minecraft.client.player;
 
 public class Input {
-    public float leftImpulse, forwardImpulse;
-    public boolean up, down, left, right, jumping, shiftKeyDown;
+	public float leftImpulse, forwardImpulse;
+	public boolean up, down, left, right, jumping, shiftKeyDown;
 
-    public void tick(boolean isSneaking, float sneakingSpeedMultiplier) {}
+	public void tick(boolean isSneaking, float sneakingSpeedMultiplier) {}
 }

@@ -4,18 +4,18 @@ package net.minecraft.client.player;
 import net.minecraft.client.Options;
 
 public class KeyboardInput extends Input {
-    private final Options options;
+	private final Options options;
 
-    public KeyboardInput(Options options) { this.options = options; }
+	public KeyboardInput(Options options) { this.options = options; }
 
-    @Override public void tick(boolean isSneaking, float sneakingSpeedMultiplier) {
-        up = options.keyUp.isDown();
-        down = options.keyDown.isDown();
-        left = options.keyLeft.isDown();
-        right = options.keyRight.isDown();
-        forwardImpulse = (up == down ? 0 : up ? 1 : -1) * (isSneaking ? sneakingSpeedMultiplier : 1);
-        leftImpulse = (left == right ? 0 : left ? 1 : -1) * (isSneaking ? sneakingSpeedMultiplier : 1);
-        jumping = options.keyJump.isDown();
-        shiftKeyDown = options.keyShift.isDown();
-    }
+	@Override public void tick(boolean isSneaking, float sneakingSpeedMultiplier) {
+		up = options.keyUp.isDown();
+		down = options.keyDown.isDown();
+		left = options.keyLeft.isDown();
+		right = options.keyRight.isDown();
+		forwardImpulse = (up == down ? 0 : up ? 1 : -1) * (isSneaking ? sneakingSpeedMultiplier : 1);
+		leftImpulse = (left == right ? 0 : left ? 1 : -1) * (isSneaking ? sneakingSpeedMultiplier : 1);
+		jumping = options.keyJump.isDown();
+		shiftKeyDown = options.keyShift.isDown();
+	}
 }

@@ -7,12 +7,12 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.effect.MobEffect;
 
 public class MobEffectTextureManager {
-    private final TextureAtlas atlas;
+	private final TextureAtlas atlas;
 
-    public MobEffectTextureManager(TextureAtlas atlas) { this.atlas = atlas; }
+	public MobEffectTextureManager(TextureAtlas atlas) { this.atlas = atlas; }
 
-    public TextureAtlasSprite get(Holder<MobEffect> effect) {
-        return atlas.getSprite(effect.unwrapKey().map(k -> k.location())
-                .orElseGet(() -> BuiltInRegistries.MOB_EFFECT.getKey(effect.value())).withPrefix("mob_effect/"));
-    }
+	public TextureAtlasSprite get(Holder<MobEffect> effect) {
+		return atlas.getSprite(effect.unwrapKey().map(k -> k.location())
+				.orElseGet(() -> BuiltInRegistries.MOB_EFFECT.getKey(effect.value())).withPrefix("mob_effect/"));
+	}
 }

@@ -2,5 +2,5 @@
 package net.minecraft.core.particles;
 
 public record ColorParticleOption(ParticleType<ColorParticleOption> getType, int color) implements ParticleOptions {
-    public static ColorParticleOption create(ParticleType<ColorParticleOption> type, int argb) { return new ColorParticleOption(type, argb); }
+	public static ColorParticleOption create(ParticleType<ColorParticleOption> type, int argb) { return new ColorParticleOption(type, argb); }
 }

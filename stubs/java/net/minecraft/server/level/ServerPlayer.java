@@ -6,14 +6,14 @@ import net.minecraft.server.*;
 import net.minecraft.world.entity.player.*;
 
 public class ServerPlayer extends Player {
-    public final MinecraftServer server;
-    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
+	public final MinecraftServer server;
+	public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
 
-    /** Stand-in constructor (vanilla takes a GameProfile and client information). */
-    public ServerPlayer(MinecraftServer server, ServerLevel level, UUID id, String name) {
-        super(level, id, name);
-        this.server = server;
-    }
+	/** Stand-in constructor (vanilla takes a GameProfile and client information). */
+	public ServerPlayer(MinecraftServer server, ServerLevel level, UUID id, String name) {
+		super(level, id, name);
+		this.server = server;
+	}
 
-    public ServerLevel serverLevel() { return (ServerLevel) level(); }
+	public ServerLevel serverLevel() { return (ServerLevel) level(); }
 }

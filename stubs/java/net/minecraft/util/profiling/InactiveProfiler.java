@@ -2,5 +2,5 @@
 package net.minecraft.util.profiling;
 
 public class InactiveProfiler implements ProfilerFiller {
-    public static final InactiveProfiler INSTANCE = new InactiveProfiler();
+	public static final InactiveProfiler INSTANCE = new InactiveProfiler();
 }

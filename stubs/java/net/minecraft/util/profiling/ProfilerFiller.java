@@ -2,6 +2,6 @@
 package net.minecraft.util.profiling;
 
 public interface ProfilerFiller {
-    default void push(String name) {}
-    default void pop() {}
+	default void push(String name) {}
+	default void pop() {}
 }

@@ -6,18 +6,18 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
-    private final Holder<DamageType> type;
-    private final Entity causingEntity, directEntity;
+	private final Holder<DamageType> type;
+	private final Entity causingEntity, directEntity;
 
-    public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity) {
-        this.type = type;
-        this.directEntity = directEntity;
-        this.causingEntity = causingEntity;
-    }
+	public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity) {
+		this.type = type;
+		this.directEntity = directEntity;
+		this.causingEntity = causingEntity;
+	}
 
-    public Entity getEntity() { return causingEntity; }
-    public Entity getDirectEntity() { return directEntity; }
-    public String getMsgId() { return type.value().msgId(); }
-    public boolean is(ResourceKey<DamageType> key) { return type.is(key); }
-    @Override public String toString() { return "DamageSource (" + getMsgId() + ")"; }
+	public Entity getEntity() { return causingEntity; }
+	public Entity getDirectEntity() { return directEntity; }
+	public String getMsgId() { return type.value().msgId(); }
+	public boolean is(ResourceKey<DamageType> key) { return type.is(key); }
+	@Override public String toString() { return "DamageSource (" + getMsgId() + ")"; }
 }

@@ -2,13 +2,12 @@
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public interface DamageTypes {
-    ResourceKey<DamageType> ON_FIRE = key("on_fire"), FREEZE = key("freeze"), FALL = key("fall"), MAGIC = key("magic"), GENERIC = key("generic"),
-            MOB_ATTACK = key("mob_attack"), PLAYER_ATTACK = key("player_attack"), THORNS = key("thorns"),
-            EXPLOSION = key("explosion"), PLAYER_EXPLOSION = key("player_explosion");
+	ResourceKey<DamageType> ON_FIRE = key("on_fire"), FREEZE = key("freeze"), FALL = key("fall"), MAGIC = key("magic"), GENERIC = key("generic"),
+			MOB_ATTACK = key("mob_attack"), PLAYER_ATTACK = key("player_attack"), THORNS = key("thorns"),
+			EXPLOSION = key("explosion"), PLAYER_EXPLOSION = key("player_explosion");
 
-    private static ResourceKey<DamageType> key(String name) { return ResourceKey.create(Registries.DAMAGE_TYPE, ResourceLocation.withDefaultNamespace(name)); }
+	private static ResourceKey<DamageType> key(String name) { return ResourceKey.create(Registries.DAMAGE_TYPE, ResourceLocation.withDefaultNamespace(name)); }
 }

@@ -4,10 +4,10 @@ package net.minecraft.world.effect;
 import net.minecraft.ChatFormatting;
 
 public enum MobEffectCategory {
-    BENEFICIAL(ChatFormatting.BLUE), HARMFUL(ChatFormatting.RED), NEUTRAL(ChatFormatting.BLUE);
+	BENEFICIAL(ChatFormatting.BLUE), HARMFUL(ChatFormatting.RED), NEUTRAL(ChatFormatting.BLUE);
 
-    private final ChatFormatting tooltipFormatting;
+	private final ChatFormatting tooltipFormatting;
 
-    MobEffectCategory(ChatFormatting formatting) { this.tooltipFormatting = formatting; }
-    public ChatFormatting getTooltipFormatting() { return tooltipFormatting; }
+	MobEffectCategory(ChatFormatting formatting) { this.tooltipFormatting = formatting; }
+	public ChatFormatting getTooltipFormatting() { return tooltipFormatting; }
 }

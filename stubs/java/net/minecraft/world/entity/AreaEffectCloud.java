@@ -5,29 +5,29 @@ import net.minecraft.world.item.alchemy.*;
 import net.minecraft.world.level.*;
 
 public class AreaEffectCloud extends Entity {
-    private PotionContents potionContents = PotionContents.EMPTY;
-    private float radius = 3, radiusPerTick;
-    private int duration = 600;
+	private PotionContents potionContents = PotionContents.EMPTY;
+	private float radius = 3, radiusPerTick;
+	private int duration = 600;
 
-    public AreaEffectCloud(EntityType<? extends AreaEffectCloud> type, Level level) { super(type, level); }
+	public AreaEffectCloud(EntityType<? extends AreaEffectCloud> type, Level level) { super(type, level); }
 
-    public AreaEffectCloud(Level level, double x, double y, double z) {
-        this(EntityType.AREA_EFFECT_CLOUD, level);
-        setPos(x, y, z);
-    }
+	public AreaEffectCloud(Level level, double x, double y, double z) {
+		this(EntityType.AREA_EFFECT_CLOUD, level);
+		setPos(x, y, z);
+	}
 
-    public void setPotionContents(PotionContents contents) { potionContents = contents; }
-    public PotionContents getPotionContents() { return potionContents; }
-    public void setRadius(float r) { radius = r; }
-    public float getRadius() { return radius; }
-    public void setRadiusPerTick(float r) { radiusPerTick = r; }
-    public void setDuration(int d) { duration = d; }
-    public int getDuration() { return duration; }
-    @Override public float getBbWidth() { return radius * 2; }
+	public void setPotionContents(PotionContents contents) { potionContents = contents; }
+	public PotionContents getPotionContents() { return potionContents; }
+	public void setRadius(float r) { radius = r; }
+	public float getRadius() { return radius; }
+	public void setRadiusPerTick(float r) { radiusPerTick = r; }
+	public void setDuration(int d) { duration = d; }
+	public int getDuration() { return duration; }
+	@Override public float getBbWidth() { return radius * 2; }
 
-    @Override public void tick() {
-        super.tick();
-        radius += radiusPerTick;
-        if (tickCount >= duration || radius < 0.5f) discard();
-    }
+	@Override public void tick() {
+		super.tick();
+		radius += radiusPerTick;
+		if (tickCount >= duration || radius < 0.5f) discard();
+	}
 }

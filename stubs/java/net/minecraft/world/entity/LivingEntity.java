@@ -16,165 +16,165 @@ import net.neoforged.neoforge.event.entity.living.*;
 import net.neoforged.neoforge.event.tick.*;
 
 public abstract class LivingEntity extends Entity {
-    private final AttributeMap attributes;
-    private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new LinkedHashMap<>();
-    private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
-    private float health;
-    private LivingEntity lastHurtByMob;
-    protected ItemStack useItem = ItemStack.EMPTY;
-    protected int useItemRemaining;
-    private InteractionHand usedItemHand = InteractionHand.MAIN_HAND;
-    public boolean swinging;
-    public int deathTime;
+	private final AttributeMap attributes;
+	private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new LinkedHashMap<>();
+	private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+	private float health;
+	private LivingEntity lastHurtByMob;
+	protected ItemStack useItem = ItemStack.EMPTY;
+	protected int useItemRemaining;
+	private InteractionHand usedItemHand = InteractionHand.MAIN_HAND;
+	public boolean swinging;
+	public int deathTime;
 
-    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
-        super(type, level);
-        AttributeSupplier.Builder b = AttributeSupplier.builder();
-        for (Attribute a : BuiltInRegistries.ATTRIBUTE) b.add(BuiltInRegistries.ATTRIBUTE.wrapAsHolder(a));
-        attributes = new AttributeMap(b.build());
-        health = getMaxHealth();
-    }
+	protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+		super(type, level);
+		AttributeSupplier.Builder b = AttributeSupplier.builder();
+		for (Attribute a : BuiltInRegistries.ATTRIBUTE) b.add(BuiltInRegistries.ATTRIBUTE.wrapAsHolder(a));
+		attributes = new AttributeMap(b.build());
+		health = getMaxHealth();
+	}
 
-    public AttributeMap getAttributes() { return attributes; }
-    public double getAttributeValue(Holder<Attribute> a) { return attributes.getValue(a); }
-    public float getHealth() { return health; }
-    public void setHealth(float h) { health = Math.max(0, Math.min(h, getMaxHealth())); }
-    public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
-    public void heal(float amount) { if (health > 0) setHealth(health + amount); }
-    public boolean isDeadOrDying() { return health <= 0; }
-    @Override public boolean isAlive() { return !isRemoved() && health > 0; }
-    public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
+	public AttributeMap getAttributes() { return attributes; }
+	public double getAttributeValue(Holder<Attribute> a) { return attributes.getValue(a); }
+	public float getHealth() { return health; }
+	public void setHealth(float h) { health = Math.max(0, Math.min(h, getMaxHealth())); }
+	public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
+	public void heal(float amount) { if (health > 0) setHealth(health + amount); }
+	public boolean isDeadOrDying() { return health <= 0; }
+	@Override public boolean isAlive() { return !isRemoved() && health > 0; }
+	public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
 
-    /** NeoForge order: LivingIncomingDamageEvent (cancelable, may change the amount), health, LivingDamageEvent.Post. */
-    @Override public boolean hurt(DamageSource source, float amount) {
-        if (level().isClientSide || isRemoved() || isDeadOrDying()) return false;
-        LivingIncomingDamageEvent in = NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount));
-        if (in.isCanceled()) return false;
-        amount = Math.max(0, in.getAmount());
-        if (source.getEntity() instanceof LivingEntity attacker) lastHurtByMob = attacker;
-        setHealth(health - amount);
-        NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(this, source, amount, amount));
-        return true;
-    }
+	/** NeoForge order: LivingIncomingDamageEvent (cancelable, may change the amount), health, LivingDamageEvent.Post. */
+	@Override public boolean hurt(DamageSource source, float amount) {
+		if (level().isClientSide || isRemoved() || isDeadOrDying()) return false;
+		LivingIncomingDamageEvent in = NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount));
+		if (in.isCanceled()) return false;
+		amount = Math.max(0, in.getAmount());
+		if (source.getEntity() instanceof LivingEntity attacker) lastHurtByMob = attacker;
+		setHealth(health - amount);
+		NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(this, source, amount, amount));
+		return true;
+	}
 
-    /** Stand-in for landing after a fall of {@code distance} blocks. */
-    public boolean fall(float distance) {
-        resetFallDistance();
-        return causeFallDamage(distance, 1.0F, damageSources().fall());
-    }
+	/** Stand-in for landing after a fall of {@code distance} blocks. */
+	public boolean fall(float distance) {
+		resetFallDistance();
+		return causeFallDamage(distance, 1.0F, damageSources().fall());
+	}
 
-    public boolean causeFallDamage(float distance, float multiplier, DamageSource source) {
-        LivingFallEvent ev = NeoForge.EVENT_BUS.post(new LivingFallEvent(this, distance, multiplier));
-        if (ev.isCanceled()) return false;
-        MobEffectInstance jump = getEffect(MobEffects.JUMP);
-        int dmg = (int) Math.ceil((ev.getDistance() - 3 - (jump == null ? 0 : jump.getAmplifier() + 1)) * ev.getDamageMultiplier());
-        return dmg > 0 && hurt(source, dmg);
-    }
+	public boolean causeFallDamage(float distance, float multiplier, DamageSource source) {
+		LivingFallEvent ev = NeoForge.EVENT_BUS.post(new LivingFallEvent(this, distance, multiplier));
+		if (ev.isCanceled()) return false;
+		MobEffectInstance jump = getEffect(MobEffects.JUMP);
+		int dmg = (int) Math.ceil((ev.getDistance() - 3 - (jump == null ? 0 : jump.getAmplifier() + 1)) * ev.getDamageMultiplier());
+		return dmg > 0 && hurt(source, dmg);
+	}
 
-    public boolean addEffect(MobEffectInstance effect) { return addEffect(effect, null); }
+	public boolean addEffect(MobEffectInstance effect) { return addEffect(effect, null); }
 
-    public boolean addEffect(MobEffectInstance effect, Entity source) {
-        MobEffectInstance old = activeEffects.get(effect.getEffect());
-        if (old != null && (effect.getAmplifier() < old.getAmplifier() || effect.getAmplifier() == old.getAmplifier()
-                && (old.getDuration() == -1 || effect.getDuration() != -1 && effect.getDuration() <= old.getDuration()))) return false;
-        if (old != null) removeEffect(effect.getEffect());
-        activeEffects.put(effect.getEffect(), effect);
-        modifiers(effect, true);
-        return true;
-    }
+	public boolean addEffect(MobEffectInstance effect, Entity source) {
+		MobEffectInstance old = activeEffects.get(effect.getEffect());
+		if (old != null && (effect.getAmplifier() < old.getAmplifier() || effect.getAmplifier() == old.getAmplifier()
+				&& (old.getDuration() == -1 || effect.getDuration() != -1 && effect.getDuration() <= old.getDuration()))) return false;
+		if (old != null) removeEffect(effect.getEffect());
+		activeEffects.put(effect.getEffect(), effect);
+		modifiers(effect, true);
+		return true;
+	}
 
-    private void modifiers(MobEffectInstance inst, boolean add) {
-        inst.getEffect().value().createModifiers(inst.getAmplifier(), (attr, mod) -> {
-            AttributeInstance ai = attributes.getInstance(attr);
-            if (ai != null) ai.removeModifier(mod.id());
-            if (ai != null && add) ai.addTransientModifier(mod);
-        });
-        setHealth(health);
-    }
+	private void modifiers(MobEffectInstance inst, boolean add) {
+		inst.getEffect().value().createModifiers(inst.getAmplifier(), (attr, mod) -> {
+			AttributeInstance ai = attributes.getInstance(attr);
+			if (ai != null) ai.removeModifier(mod.id());
+			if (ai != null && add) ai.addTransientModifier(mod);
+		});
+		setHealth(health);
+	}
 
-    public MobEffectInstance getEffect(Holder<MobEffect> effect) { return activeEffects.get(effect); }
-    public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect); }
-    public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
+	public MobEffectInstance getEffect(Holder<MobEffect> effect) { return activeEffects.get(effect); }
+	public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect); }
+	public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
 
-    public boolean removeEffect(Holder<MobEffect> effect) {
-        MobEffectInstance inst = activeEffects.remove(effect);
-        if (inst != null) modifiers(inst, false);
-        return inst != null;
-    }
+	public boolean removeEffect(Holder<MobEffect> effect) {
+		MobEffectInstance inst = activeEffects.remove(effect);
+		if (inst != null) modifiers(inst, false);
+		return inst != null;
+	}
 
-    /** Server side: each effect ticks when shouldApplyEffectTickThisTick says so, then counts down (-1 is infinite). */
-    protected void tickEffects() {
-        if (level().isClientSide) return;
-        for (Holder<MobEffect> h : new ArrayList<>(activeEffects.keySet())) {
-            MobEffectInstance inst = activeEffects.get(h);
-            int d = inst.getDuration(), amp = inst.getAmplifier();
-            if (h.value().shouldApplyEffectTickThisTick(d == -1 ? tickCount : d, amp) && !h.value().applyEffectTick(this, amp)) removeEffect(h);
-            else if (activeEffects.get(h) != inst || d == -1) continue;
-            else if (d <= 1) removeEffect(h);
-            else activeEffects.put(h, new MobEffectInstance(h, d - 1, amp, inst.isAmbient(), inst.isVisible(), inst.showIcon()));
-        }
-    }
+	/** Server side: each effect ticks when shouldApplyEffectTickThisTick says so, then counts down (-1 is infinite). */
+	protected void tickEffects() {
+		if (level().isClientSide) return;
+		for (Holder<MobEffect> h : new ArrayList<>(activeEffects.keySet())) {
+			MobEffectInstance inst = activeEffects.get(h);
+			int d = inst.getDuration(), amp = inst.getAmplifier();
+			if (h.value().shouldApplyEffectTickThisTick(d == -1 ? tickCount : d, amp) && !h.value().applyEffectTick(this, amp)) removeEffect(h);
+			else if (activeEffects.get(h) != inst || d == -1) continue;
+			else if (d <= 1) removeEffect(h);
+			else activeEffects.put(h, new MobEffectInstance(h, d - 1, amp, inst.isAmbient(), inst.isVisible(), inst.showIcon()));
+		}
+	}
 
-    public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
-    public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
-    private static EquipmentSlot slot(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND; }
-    public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(slot(hand)); }
-    public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(slot(hand), stack); }
-    public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
-    public ItemStack getOffhandItem() { return getItemBySlot(EquipmentSlot.OFFHAND); }
-    public void swing(InteractionHand hand) { swinging = true; }
+	public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
+	public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
+	private static EquipmentSlot slot(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND; }
+	public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(slot(hand)); }
+	public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(slot(hand), stack); }
+	public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
+	public ItemStack getOffhandItem() { return getItemBySlot(EquipmentSlot.OFFHAND); }
+	public void swing(InteractionHand hand) { swinging = true; }
 
-    public void startUsingItem(InteractionHand hand) {
-        ItemStack stack = getItemInHand(hand);
-        if (stack.isEmpty() || isUsingItem()) return;
-        useItem = stack;
-        useItemRemaining = stack.getUseDuration(this);
-        usedItemHand = hand;
-    }
+	public void startUsingItem(InteractionHand hand) {
+		ItemStack stack = getItemInHand(hand);
+		if (stack.isEmpty() || isUsingItem()) return;
+		useItem = stack;
+		useItemRemaining = stack.getUseDuration(this);
+		usedItemHand = hand;
+	}
 
-    public boolean isUsingItem() { return !useItem.isEmpty(); }
-    public ItemStack getUseItem() { return useItem; }
-    public InteractionHand getUsedItemHand() { return usedItemHand; }
-    public int getUseItemRemainingTicks() { return useItemRemaining; }
-    public int getTicksUsingItem() { return isUsingItem() ? useItem.getUseDuration(this) - useItemRemaining : 0; }
+	public boolean isUsingItem() { return !useItem.isEmpty(); }
+	public ItemStack getUseItem() { return useItem; }
+	public InteractionHand getUsedItemHand() { return usedItemHand; }
+	public int getUseItemRemainingTicks() { return useItemRemaining; }
+	public int getTicksUsingItem() { return isUsingItem() ? useItem.getUseDuration(this) - useItemRemaining : 0; }
 
-    protected void updatingUsingItem() {
-        if (!isUsingItem()) return;
-        ItemStack hand = getItemInHand(usedItemHand);
-        if (hand != useItem && hand.getItem() != useItem.getItem()) { stopUsingItem(); return; }
-        useItem = hand;
-        useItem.onUseTick(level(), this, useItemRemaining);
-        if (--useItemRemaining == 0 && !level().isClientSide) completeUsingItem();
-    }
+	protected void updatingUsingItem() {
+		if (!isUsingItem()) return;
+		ItemStack hand = getItemInHand(usedItemHand);
+		if (hand != useItem && hand.getItem() != useItem.getItem()) { stopUsingItem(); return; }
+		useItem = hand;
+		useItem.onUseTick(level(), this, useItemRemaining);
+		if (--useItemRemaining == 0 && !level().isClientSide) completeUsingItem();
+	}
 
-    protected void completeUsingItem() {
-        if (!isUsingItem()) return;
-        ItemStack result = useItem.finishUsingItem(level(), this);
-        if (result != useItem) setItemInHand(usedItemHand, result);
-        stopUsingItem();
-    }
+	protected void completeUsingItem() {
+		if (!isUsingItem()) return;
+		ItemStack result = useItem.finishUsingItem(level(), this);
+		if (result != useItem) setItemInHand(usedItemHand, result);
+		stopUsingItem();
+	}
 
-    public void releaseUsingItem() {
-        if (isUsingItem()) useItem.releaseUsing(level(), this, useItemRemaining);
-        stopUsingItem();
-    }
+	public void releaseUsingItem() {
+		if (isUsingItem()) useItem.releaseUsing(level(), this, useItemRemaining);
+		stopUsingItem();
+	}
 
-    public void stopUsingItem() {
-        useItem = ItemStack.EMPTY;
-        useItemRemaining = 0;
-    }
+	public void stopUsingItem() {
+		useItem = ItemStack.EMPTY;
+		useItemRemaining = 0;
+	}
 
-    /** Posts EntityTickEvent.Pre/Post around the tick: item use, effects, freezing; a dead mob is removed after 20 ticks. */
-    @Override public void tick() {
-        if (NeoForge.EVENT_BUS.post(new EntityTickEvent.Pre(this)).isCanceled()) return;
-        super.tick();
-        updatingUsingItem();
-        tickEffects();
-        if (!level().isClientSide && !isDeadOrDying()) {
-            if (tickCount % 40 == 0 && getTicksFrozen() >= getTicksRequiredToFreeze()) hurt(damageSources().freeze(), 1.0F);
-            setTicksFrozen(Math.max(0, getTicksFrozen() - 2));
-        }
-        if (isDeadOrDying() && ++deathTime >= 20 && !(this instanceof Player)) discard();
-        NeoForge.EVENT_BUS.post(new EntityTickEvent.Post(this));
-    }
+	/** Posts EntityTickEvent.Pre/Post around the tick: item use, effects, freezing; a dead mob is removed after 20 ticks. */
+	@Override public void tick() {
+		if (NeoForge.EVENT_BUS.post(new EntityTickEvent.Pre(this)).isCanceled()) return;
+		super.tick();
+		updatingUsingItem();
+		tickEffects();
+		if (!level().isClientSide && !isDeadOrDying()) {
+			if (tickCount % 40 == 0 && getTicksFrozen() >= getTicksRequiredToFreeze()) hurt(damageSources().freeze(), 1.0F);
+			setTicksFrozen(Math.max(0, getTicksFrozen() - 2));
+		}
+		if (isDeadOrDying() && ++deathTime >= 20 && !(this instanceof Player)) discard();
+		NeoForge.EVENT_BUS.post(new EntityTickEvent.Post(this));
+	}
 }

@@ -6,14 +6,14 @@ import net.neoforged.neoforge.common.*;
 import net.neoforged.neoforge.event.entity.living.*;
 
 public abstract class Mob extends LivingEntity {
-    private LivingEntity target;
+	private LivingEntity target;
 
-    protected Mob(EntityType<? extends Mob> type, Level level) { super(type, level); }
+	protected Mob(EntityType<? extends Mob> type, Level level) { super(type, level); }
 
-    public LivingEntity getTarget() { return target; }
+	public LivingEntity getTarget() { return target; }
 
-    public void setTarget(LivingEntity target) {
-        LivingChangeTargetEvent ev = NeoForge.EVENT_BUS.post(new LivingChangeTargetEvent(this, target));
-        if (!ev.isCanceled()) this.target = ev.getNewAboutToBeSetTarget();
-    }
+	public void setTarget(LivingEntity target) {
+		LivingChangeTargetEvent ev = NeoForge.EVENT_BUS.post(new LivingChangeTargetEvent(this, target));
+		if (!ev.isCanceled()) this.target = ev.getNewAboutToBeSetTarget();
+	}
 }

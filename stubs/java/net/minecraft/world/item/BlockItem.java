@@ -4,13 +4,13 @@ package net.minecraft.world.item;
 import net.minecraft.world.level.block.Block;
 
 public class BlockItem extends Item {
-    private final Block block;
+	private final Block block;
 
-    public BlockItem(Block block, Properties properties) {
-        super(properties);
-        this.block = block;
-    }
+	public BlockItem(Block block, Properties properties) {
+		super(properties);
+		this.block = block;
+	}
 
-    public Block getBlock() { return block; }
-    @Override public String getDescriptionId() { return block.getDescriptionId(); }
+	public Block getBlock() { return block; }
+	@Override public String getDescriptionId() { return block.getDescriptionId(); }
 }

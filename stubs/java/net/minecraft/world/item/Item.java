@@ -2,10 +2,8 @@
 package net.minecraft.world.item;
 
 import java.util.*;
-import net.minecraft.core.Holder;
-import net.minecraft.core.HolderLookup;
-import net.minecraft.core.component.DataComponentType;
-import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.*;
+import net.minecraft.core.component.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -13,72 +11,71 @@ import net.minecraft.world.*;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 
 public class Item implements ItemLike {
-    private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
-    private final Item craftingRemainingItem;
-    private String descriptionId;
+	private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
+	private final Item craftingRemainingItem;
+	private String descriptionId;
 
-    public Item(Properties properties) {
-        components.put(DataComponents.MAX_STACK_SIZE, 64);
-        components.putAll(properties.components);
-        craftingRemainingItem = properties.craftingRemainingItem;
-    }
+	public Item(Properties properties) {
+		components.put(DataComponents.MAX_STACK_SIZE, 64);
+		components.putAll(properties.components);
+		craftingRemainingItem = properties.craftingRemainingItem;
+	}
 
-    /** Stand-in: the default components (vanilla returns a DataComponentMap). */
-    public Map<DataComponentType<?>, Object> components() { return Collections.unmodifiableMap(components); }
-    @Override public Item asItem() { return this; }
+	/** Stand-in: the default components (vanilla returns a DataComponentMap). */
+	public Map<DataComponentType<?>, Object> components() { return Collections.unmodifiableMap(components); }
+	@Override public Item asItem() { return this; }
 
-    @SuppressWarnings("unchecked")
-    public Holder.Reference<Item> builtInRegistryHolder() { return (Holder.Reference<Item>) BuiltInRegistries.ITEM.wrapAsHolder(this); }
+	@SuppressWarnings("unchecked")
+	public Holder.Reference<Item> builtInRegistryHolder() { return (Holder.Reference<Item>) BuiltInRegistries.ITEM.wrapAsHolder(this); }
 
-    public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
-    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) { return InteractionResultHolder.pass(player.getItemInHand(hand)); }
-    public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) { return stack; }
-    public void releaseUsing(ItemStack stack, Level level, LivingEntity entity, int timeCharged) {}
-    public void onUseTick(Level level, LivingEntity entity, ItemStack stack, int remainingUseDuration) {}
-    public int getUseDuration(ItemStack stack, LivingEntity entity) { return 0; }
-    public UseAnim getUseAnimation(ItemStack stack) { return UseAnim.NONE; }
-    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {}
-    public boolean isValidRepairItem(ItemStack stack, ItemStack repairCandidate) { return false; }
+	public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
+	public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) { return InteractionResultHolder.pass(player.getItemInHand(hand)); }
+	public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) { return stack; }
+	public void releaseUsing(ItemStack stack, Level level, LivingEntity entity, int timeCharged) {}
+	public void onUseTick(Level level, LivingEntity entity, ItemStack stack, int remainingUseDuration) {}
+	public int getUseDuration(ItemStack stack, LivingEntity entity) { return 0; }
+	public UseAnim getUseAnimation(ItemStack stack) { return UseAnim.NONE; }
+	public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {}
+	public boolean isValidRepairItem(ItemStack stack, ItemStack repairCandidate) { return false; }
 
-    public String getDescriptionId() {
-        if (descriptionId == null) {
-            ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);
-            descriptionId = "item." + id.getNamespace() + "." + id.getPath().replace('/', '.');
-        }
-        return descriptionId;
-    }
+	public String getDescriptionId() {
+		if (descriptionId == null) {
+			ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);
+			descriptionId = "item." + id.getNamespace() + "." + id.getPath().replace('/', '.');
+		}
+		return descriptionId;
+	}
 
-    public Component getName(ItemStack stack) { return Component.translatable(getDescriptionId()); }
-    public ItemStack getDefaultInstance() { return new ItemStack(this); }
-    public Item getCraftingRemainingItem() { return craftingRemainingItem; }
-    /** NeoForge's stack-aware variant. */
-    public ItemStack getCraftingRemainingItem(ItemStack stack) { return craftingRemainingItem == null ? ItemStack.EMPTY : new ItemStack(craftingRemainingItem); }
-    @Override public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
+	public Component getName(ItemStack stack) { return Component.translatable(getDescriptionId()); }
+	public ItemStack getDefaultInstance() { return new ItemStack(this); }
+	public Item getCraftingRemainingItem() { return craftingRemainingItem; }
+	/** NeoForge's stack-aware variant. */
+	public ItemStack getCraftingRemainingItem(ItemStack stack) { return craftingRemainingItem == null ? ItemStack.EMPTY : new ItemStack(craftingRemainingItem); }
+	@Override public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
 
-    public static class Properties {
-        final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
-        Item craftingRemainingItem;
+	public static class Properties {
+		final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
+		Item craftingRemainingItem;
 
-        public Properties stacksTo(int max) { return component(DataComponents.MAX_STACK_SIZE, max); }
-        public Properties durability(int max) { return component(DataComponents.MAX_DAMAGE, max).component(DataComponents.MAX_STACK_SIZE, 1).component(DataComponents.DAMAGE, 0); }
-        public Properties craftRemainder(Item item) { craftingRemainingItem = item; return this; }
-        public <T> Properties component(DataComponentType<T> type, T value) { components.put(type, value); return this; }
-    }
+		public Properties stacksTo(int max) { return component(DataComponents.MAX_STACK_SIZE, max); }
+		public Properties durability(int max) { return component(DataComponents.MAX_DAMAGE, max).component(DataComponents.MAX_STACK_SIZE, 1).component(DataComponents.DAMAGE, 0); }
+		public Properties craftRemainder(Item item) { craftingRemainingItem = item; return this; }
+		public <T> Properties component(DataComponentType<T> type, T value) { components.put(type, value); return this; }
+	}
 
-    public interface TooltipContext {
-        HolderLookup.Provider registries();
-        float tickRate();
+	public interface TooltipContext {
+		HolderLookup.Provider registries();
+		float tickRate();
 
-        static TooltipContext of(Level level) {
-            HolderLookup.Provider registries = level == null ? null : level.registryAccess();
-            return new TooltipContext() {
-                public HolderLookup.Provider registries() { return registries; }
-                public float tickRate() { return 20.0F; }
-            };
-        }
-    }
+		static TooltipContext of(Level level) {
+			HolderLookup.Provider registries = level == null ? null : level.registryAccess();
+			return new TooltipContext() {
+				public HolderLookup.Provider registries() { return registries; }
+				public float tickRate() { return 20.0F; }
+			};
+		}
+	}
 }

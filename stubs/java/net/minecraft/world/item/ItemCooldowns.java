@@ -1,19 +1,18 @@
 // Stand-in for Minecraft 1.21.1: per-player item cooldowns, counted in ticks.
 package net.minecraft.world.item;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class ItemCooldowns {
-    private final Map<Item, Integer> endTicks = new HashMap<>();
-    private int tickCount;
+	private final Map<Item, Integer> endTicks = new HashMap<>();
+	private int tickCount;
 
-    public boolean isOnCooldown(Item item) { return endTicks.getOrDefault(item, 0) > tickCount; }
-    public void addCooldown(Item item, int ticks) { endTicks.put(item, tickCount + ticks); }
-    public void removeCooldown(Item item) { endTicks.remove(item); }
+	public boolean isOnCooldown(Item item) { return endTicks.getOrDefault(item, 0) > tickCount; }
+	public void addCooldown(Item item, int ticks) { endTicks.put(item, tickCount + ticks); }
+	public void removeCooldown(Item item) { endTicks.remove(item); }
 
-    public void tick() {
-        tickCount++;
-        endTicks.values().removeIf(end -> end <= tickCount);
-    }
+	public void tick() {
+		tickCount++;
+		endTicks.values().removeIf(end -> end <= tickCount);
+	}
 }

@@ -2,14 +2,14 @@
 package net.minecraft.world.item;
 
 public interface TooltipFlag {
-    Default NORMAL = new Default(false, false);
-    Default ADVANCED = new Default(true, false);
+	Default NORMAL = new Default(false, false);
+	Default ADVANCED = new Default(true, false);
 
-    boolean isAdvanced();
-    boolean isCreative();
+	boolean isAdvanced();
+	boolean isCreative();
 
-    record Default(boolean advanced, boolean creative) implements TooltipFlag {
-        public boolean isAdvanced() { return advanced; }
-        public boolean isCreative() { return creative; }
-    }
+	record Default(boolean advanced, boolean creative) implements TooltipFlag {
+		public boolean isAdvanced() { return advanced; }
+		public boolean isCreative() { return creative; }
+	}
 }

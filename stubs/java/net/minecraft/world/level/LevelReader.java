@@ -2,7 +2,7 @@
 package net.minecraft.world.level;
 
 public interface LevelReader extends BlockAndTintGetter {
-    boolean isClientSide();
-    net.minecraft.core.RegistryAccess registryAccess();
-    default int getMinBuildHeight() { return -64; }
+	boolean isClientSide();
+	net.minecraft.core.RegistryAccess registryAccess();
+	default int getMinBuildHeight() { return -64; }
 }

@@ -2,5 +2,5 @@
 package net.neoforged.fml.config;
 
 public interface IConfigSpec {
-    boolean isEmpty();
+	boolean isEmpty();
 }

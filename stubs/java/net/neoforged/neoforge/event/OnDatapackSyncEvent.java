@@ -7,18 +7,18 @@ import net.minecraft.server.players.*;
 import net.neoforged.bus.api.*;
 
 public class OnDatapackSyncEvent extends Event {
-    private final PlayerList playerList;
-    private final ServerPlayer player;
+	private final PlayerList playerList;
+	private final ServerPlayer player;
 
-    public OnDatapackSyncEvent(PlayerList playerList, ServerPlayer player) {
-        this.playerList = playerList;
-        this.player = player;
-    }
+	public OnDatapackSyncEvent(PlayerList playerList, ServerPlayer player) {
+		this.playerList = playerList;
+		this.player = player;
+	}
 
-    public PlayerList getPlayerList() { return playerList; }
-    public ServerPlayer getPlayer() { return player; }
+	public PlayerList getPlayerList() { return playerList; }
+	public ServerPlayer getPlayer() { return player; }
 
-    public Stream<ServerPlayer> getRelevantPlayers() {
-        return player == null ? playerList.getPlayers().stream() : Stream.of(player);
-    }
+	public Stream<ServerPlayer> getRelevantPlayers() {
+		return player == null ? playerList.getPlayers().stream() : Stream.of(player);
+	}
 }

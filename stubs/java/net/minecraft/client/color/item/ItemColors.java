@@ -6,12 +6,12 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.ItemLike;
 
 public class ItemColors {
-    private final Map<Item, ItemColor> itemColors = new HashMap<>();
+	private final Map<Item, ItemColor> itemColors = new HashMap<>();
 
-    public void register(ItemColor color, ItemLike... items) { for (ItemLike item : items) itemColors.put(item.asItem(), color); }
+	public void register(ItemColor color, ItemLike... items) { for (ItemLike item : items) itemColors.put(item.asItem(), color); }
 
-    public int getColor(ItemStack stack, int tintIndex) {
-        ItemColor color = itemColors.get(stack.getItem());
-        return color == null ? -1 : color.getColor(stack, tintIndex);
-    }
+	public int getColor(ItemStack stack, int tintIndex) {
+		ItemColor color = itemColors.get(stack.getItem());
+		return color == null ? -1 : color.getColor(stack, tintIndex);
+	}
 }

@@ -2,7 +2,7 @@
 package net.minecraft.client.gui.screens;
 
 public class PauseScreen extends Screen {
-    public PauseScreen(boolean showPauseMenu) {
-        super(net.minecraft.network.chat.Component.translatable(showPauseMenu ? "menu.game" : "menu.paused"));
-    }
+	public PauseScreen(boolean showPauseMenu) {
+		super(net.minecraft.network.chat.Component.translatable(showPauseMenu ? "menu.game" : "menu.paused"));
+	}
 }

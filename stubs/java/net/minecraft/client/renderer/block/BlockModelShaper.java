@@ -9,27 +9,27 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class BlockModelShaper {
-    private final ModelManager modelManager;
+	private final ModelManager modelManager;
 
-    public BlockModelShaper(ModelManager modelManager) { this.modelManager = modelManager; }
+	public BlockModelShaper(ModelManager modelManager) { this.modelManager = modelManager; }
 
-    public BakedModel getBlockModel(BlockState state) { return modelManager.getModel(stateToModelLocation(state)); }
+	public BakedModel getBlockModel(BlockState state) { return modelManager.getModel(stateToModelLocation(state)); }
 
-    public static ModelResourceLocation stateToModelLocation(BlockState state) {
-        return stateToModelLocation(BuiltInRegistries.BLOCK.getKey(state.getBlock()), state);
-    }
+	public static ModelResourceLocation stateToModelLocation(BlockState state) {
+		return stateToModelLocation(BuiltInRegistries.BLOCK.getKey(state.getBlock()), state);
+	}
 
-    public static ModelResourceLocation stateToModelLocation(ResourceLocation id, BlockState state) {
-        StringBuilder sb = new StringBuilder();
-        for (Map.Entry<Property<?>, Comparable<?>> e : state.getValues().entrySet()) {
-            if (sb.length() != 0) sb.append(',');
-            sb.append(e.getKey().getName()).append('=').append(valueName(e.getKey(), e.getValue()));
-        }
-        return new ModelResourceLocation(id, sb.toString());
-    }
+	public static ModelResourceLocation stateToModelLocation(ResourceLocation id, BlockState state) {
+		StringBuilder sb = new StringBuilder();
+		for (Map.Entry<Property<?>, Comparable<?>> e : state.getValues().entrySet()) {
+			if (sb.length() != 0) sb.append(',');
+			sb.append(e.getKey().getName()).append('=').append(valueName(e.getKey(), e.getValue()));
+		}
+		return new ModelResourceLocation(id, sb.toString());
+	}
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Comparable<T>> String valueName(Property<T> property, Comparable<?> value) {
-        return property.getName((T) value);
-    }
+	@SuppressWarnings("unchecked")
+	private static <T extends Comparable<T>> String valueName(Property<T> property, Comparable<?> value) {
+		return property.getName((T) value);
+	}
 }

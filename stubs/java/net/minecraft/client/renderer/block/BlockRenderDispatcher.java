@@ -5,12 +5,12 @@ import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockRenderDispatcher {
-    private final BlockModelShaper blockModelShaper;
-    private final ModelBlockRenderer modelRenderer = new ModelBlockRenderer();
+	private final BlockModelShaper blockModelShaper;
+	private final ModelBlockRenderer modelRenderer = new ModelBlockRenderer();
 
-    public BlockRenderDispatcher(BlockModelShaper blockModelShaper) { this.blockModelShaper = blockModelShaper; }
+	public BlockRenderDispatcher(BlockModelShaper blockModelShaper) { this.blockModelShaper = blockModelShaper; }
 
-    public BlockModelShaper getBlockModelShaper() { return blockModelShaper; }
-    public ModelBlockRenderer getModelRenderer() { return modelRenderer; }
-    public BakedModel getBlockModel(BlockState state) { return blockModelShaper.getBlockModel(state); }
+	public BlockModelShaper getBlockModelShaper() { return blockModelShaper; }
+	public ModelBlockRenderer getModelRenderer() { return modelRenderer; }
+	public BakedModel getBlockModel(BlockState state) { return blockModelShaper.getBlockModel(state); }
 }

@@ -7,15 +7,15 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 
 @FunctionalInterface
 public interface BlockEntityRendererProvider<T extends BlockEntity> {
-    BlockEntityRenderer<T> create(Context context);
+	BlockEntityRenderer<T> create(Context context);
 
-    class Context {
-        private final BlockRenderDispatcher blockRenderDispatcher;
-        private final ItemRenderer itemRenderer;
+	class Context {
+		private final BlockRenderDispatcher blockRenderDispatcher;
+		private final ItemRenderer itemRenderer;
 
-        public Context(BlockRenderDispatcher blocks, ItemRenderer items) { blockRenderDispatcher = blocks; itemRenderer = items; }
+		public Context(BlockRenderDispatcher blocks, ItemRenderer items) { blockRenderDispatcher = blocks; itemRenderer = items; }
 
-        public BlockRenderDispatcher getBlockRenderDispatcher() { return blockRenderDispatcher; }
-        public ItemRenderer getItemRenderer() { return itemRenderer; }
-    }
+		public BlockRenderDispatcher getBlockRenderDispatcher() { return blockRenderDispatcher; }
+		public ItemRenderer getItemRenderer() { return itemRenderer; }
+	}
 }

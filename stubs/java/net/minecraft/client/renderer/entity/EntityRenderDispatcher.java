@@ -4,9 +4,9 @@ package net.minecraft.client.renderer.entity;
 import org.joml.Quaternionf;
 
 public class EntityRenderDispatcher {
-    private Quaternionf cameraOrientation = new Quaternionf();
+	private Quaternionf cameraOrientation = new Quaternionf();
 
-    public void prepare(net.minecraft.client.Camera camera) { cameraOrientation = new Quaternionf(camera.rotation()); }
+	public void prepare(net.minecraft.client.Camera camera) { cameraOrientation = new Quaternionf(camera.rotation()); }
 
-    public Quaternionf cameraOrientation() { return cameraOrientation; }
+	public Quaternionf cameraOrientation() { return cameraOrientation; }
 }

@@ -12,18 +12,18 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.client.model.data.ModelData;
 
 public interface BakedModel {
-    List<BakedQuad> getQuads(BlockState state, Direction side, RandomSource rand);
-    boolean useAmbientOcclusion();
-    boolean isGui3d();
-    boolean usesBlockLight();
-    boolean isCustomRenderer();
-    TextureAtlasSprite getParticleIcon();
+	List<BakedQuad> getQuads(BlockState state, Direction side, RandomSource rand);
+	boolean useAmbientOcclusion();
+	boolean isGui3d();
+	boolean usesBlockLight();
+	boolean isCustomRenderer();
+	TextureAtlasSprite getParticleIcon();
 
-    default List<BakedQuad> getQuads(BlockState state, Direction side, RandomSource rand, ModelData data, RenderType renderType) {
-        return getQuads(state, side, rand);
-    }
+	default List<BakedQuad> getQuads(BlockState state, Direction side, RandomSource rand, ModelData data, RenderType renderType) {
+		return getQuads(state, side, rand);
+	}
 
-    default ModelData getModelData(BlockAndTintGetter level, BlockPos pos, BlockState state, ModelData data) { return data; }
+	default ModelData getModelData(BlockAndTintGetter level, BlockPos pos, BlockState state, ModelData data) { return data; }
 
-    default TextureAtlasSprite getParticleIcon(ModelData data) { return getParticleIcon(); }
+	default TextureAtlasSprite getParticleIcon(ModelData data) { return getParticleIcon(); }
 }

@@ -4,7 +4,7 @@ package net.minecraft.client.resources.model;
 import net.minecraft.resources.ResourceLocation;
 
 public record ModelResourceLocation(ResourceLocation id, String variant) {
-    public static ModelResourceLocation inventory(ResourceLocation id) { return new ModelResourceLocation(id, "inventory"); }
+	public static ModelResourceLocation inventory(ResourceLocation id) { return new ModelResourceLocation(id, "inventory"); }
 
-    @Override public String toString() { return id + "#" + variant; }
+	@Override public String toString() { return id + "#" + variant; }
 }

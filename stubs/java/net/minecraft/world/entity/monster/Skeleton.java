@@ -5,5 +5,5 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.level.*;
 
 public class Skeleton extends Mob {
-    public Skeleton(EntityType<? extends Skeleton> type, Level level) { super(type, level); }
+	public Skeleton(EntityType<? extends Skeleton> type, Level level) { super(type, level); }
 }

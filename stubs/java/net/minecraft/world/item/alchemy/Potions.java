@@ -1,15 +1,14 @@
 // Stand-in for Minecraft 1.21.1: the vanilla potions used here, registered in BuiltInRegistries.POTION.
 package net.minecraft.world.item.alchemy;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
+import net.minecraft.core.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
 public class Potions {
-    public static final Holder<Potion> WATER = register("water", new Potion()), AWKWARD = register("awkward", new Potion());
+	public static final Holder<Potion> WATER = register("water", new Potion()), AWKWARD = register("awkward", new Potion());
 
-    private static Holder<Potion> register(String name, Potion potion) {
-        return Registry.registerForHolder(BuiltInRegistries.POTION, ResourceLocation.withDefaultNamespace(name), potion);
-    }
+	private static Holder<Potion> register(String name, Potion potion) {
+		return Registry.registerForHolder(BuiltInRegistries.POTION, ResourceLocation.withDefaultNamespace(name), potion);
+	}
 }

@@ -1,11 +1,10 @@
 // Stand-in for Minecraft 1.21.1: a recipe (only its result and ingredients are read here).
 package net.minecraft.world.item.crafting;
 
-import net.minecraft.core.HolderLookup;
-import net.minecraft.core.NonNullList;
+import net.minecraft.core.*;
 import net.minecraft.world.item.ItemStack;
 
 public interface Recipe<T> {
-    ItemStack getResultItem(HolderLookup.Provider registries);
-    NonNullList<Ingredient> getIngredients();
+	ItemStack getResultItem(HolderLookup.Provider registries);
+	NonNullList<Ingredient> getIngredients();
 }

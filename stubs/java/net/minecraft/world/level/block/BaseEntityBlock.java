@@ -8,21 +8,21 @@ import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.*;
 
 public abstract class BaseEntityBlock extends Block implements EntityBlock {
-    protected BaseEntityBlock(Properties properties) { super(properties); }
+	protected BaseEntityBlock(Properties properties) { super(properties); }
 
-    @Override protected abstract MapCodec<? extends BaseEntityBlock> codec();
+	@Override protected abstract MapCodec<? extends BaseEntityBlock> codec();
 
-    @Override protected RenderShape getRenderShape(BlockState state) { return RenderShape.INVISIBLE; }
+	@Override protected RenderShape getRenderShape(BlockState state) { return RenderShape.INVISIBLE; }
 
-    @Override protected boolean triggerEvent(BlockState state, Level level, BlockPos pos, int id, int param) {
-        super.triggerEvent(state, level, pos, id, param);
-        BlockEntity be = level.getBlockEntity(pos);
-        return be != null && be.triggerEvent(id, param);
-    }
+	@Override protected boolean triggerEvent(BlockState state, Level level, BlockPos pos, int id, int param) {
+		super.triggerEvent(state, level, pos, id, param);
+		BlockEntity be = level.getBlockEntity(pos);
+		return be != null && be.triggerEvent(id, param);
+	}
 
-    @SuppressWarnings("unchecked")
-    protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> createTickerHelper(
-            BlockEntityType<A> serverType, BlockEntityType<E> clientType, BlockEntityTicker<? super E> ticker) {
-        return clientType == serverType ? (BlockEntityTicker<A>) ticker : null;
-    }
+	@SuppressWarnings("unchecked")
+	protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> createTickerHelper(
+			BlockEntityType<A> serverType, BlockEntityType<E> clientType, BlockEntityTicker<? super E> ticker) {
+		return clientType == serverType ? (BlockEntityTicker<A>) ticker : null;
+	}
 }

@@ -7,9 +7,9 @@ import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.*;
 
 public interface EntityBlock {
-    BlockEntity newBlockEntity(BlockPos pos, BlockState state);
+	BlockEntity newBlockEntity(BlockPos pos, BlockState state);
 
-    default <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
-        return null;
-    }
+	default <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
+		return null;
+	}
 }

@@ -9,20 +9,20 @@ import net.minecraft.world.level.material.*;
 import net.minecraft.world.phys.shapes.*;
 
 public class LiquidBlock extends Block {
-    protected final Fluid fluid;
+	protected final Fluid fluid;
 
-    public LiquidBlock(Fluid fluid, Properties properties) {
-        super(properties);
-        this.fluid = fluid;
-    }
+	public LiquidBlock(Fluid fluid, Properties properties) {
+		super(properties);
+		this.fluid = fluid;
+	}
 
-    @Override protected MapCodec<? extends LiquidBlock> codec() { return simpleCodec(p -> new LiquidBlock(fluid, p)); }
+	@Override protected MapCodec<? extends LiquidBlock> codec() { return simpleCodec(p -> new LiquidBlock(fluid, p)); }
 
-    @Override protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext ctx) { return Shapes.empty(); }
+	@Override protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext ctx) { return Shapes.empty(); }
 
-    @Override protected RenderShape getRenderShape(BlockState state) { return RenderShape.INVISIBLE; }
+	@Override protected RenderShape getRenderShape(BlockState state) { return RenderShape.INVISIBLE; }
 
-    @Override protected FluidState getFluidState(BlockState state) { return fluid.defaultFluidState(); }
+	@Override protected FluidState getFluidState(BlockState state) { return fluid.defaultFluidState(); }
 
-    public Fluid fluid() { return fluid; }
+	public Fluid fluid() { return fluid; }
 }

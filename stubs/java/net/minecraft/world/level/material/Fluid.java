@@ -5,12 +5,12 @@ import net.minecraft.core.*;
 import net.minecraft.core.registries.*;
 
 public class Fluid {
-    private final FluidState defaultState;
+	private final FluidState defaultState;
 
-    public Fluid(boolean source) { defaultState = new FluidState(this, source); }
+	public Fluid(boolean source) { defaultState = new FluidState(this, source); }
 
-    public FluidState defaultFluidState() { return defaultState; }
+	public FluidState defaultFluidState() { return defaultState; }
 
-    @SuppressWarnings("unchecked")
-    public Holder.Reference<Fluid> builtInRegistryHolder() { return (Holder.Reference<Fluid>) BuiltInRegistries.FLUID.wrapAsHolder(this); }
+	@SuppressWarnings("unchecked")
+	public Holder.Reference<Fluid> builtInRegistryHolder() { return (Holder.Reference<Fluid>) BuiltInRegistries.FLUID.wrapAsHolder(this); }
 }

@@ -5,11 +5,11 @@ import net.minecraft.client.player.Input;
 import net.minecraft.world.entity.player.Player;
 
 public class MovementInputUpdateEvent extends net.neoforged.bus.api.Event {
-    private final Player player;
-    private final Input input;
+	private final Player player;
+	private final Input input;
 
-    public MovementInputUpdateEvent(Player player, Input input) { this.player = player; this.input = input; }
+	public MovementInputUpdateEvent(Player player, Input input) { this.player = player; this.input = input; }
 
-    public Player getEntity() { return player; }
-    public Input getInput() { return input; }
+	public Player getEntity() { return player; }
+	public Input getInput() { return input; }
 }

@@ -5,12 +5,12 @@ import net.minecraft.client.color.item.*;
 import net.minecraft.world.level.ItemLike;
 
 public abstract class RegisterColorHandlersEvent extends net.neoforged.bus.api.Event implements net.neoforged.fml.event.IModBusEvent {
-    public static class Item extends RegisterColorHandlersEvent {
-        private final ItemColors itemColors;
+	public static class Item extends RegisterColorHandlersEvent {
+		private final ItemColors itemColors;
 
-        public Item(ItemColors itemColors) { this.itemColors = itemColors; }
+		public Item(ItemColors itemColors) { this.itemColors = itemColors; }
 
-        public ItemColors getItemColors() { return itemColors; }
-        public void register(ItemColor color, ItemLike... items) { itemColors.register(color, items); }
-    }
+		public ItemColors getItemColors() { return itemColors; }
+		public void register(ItemColor color, ItemLike... items) { itemColors.register(color, items); }
+	}
 }

@@ -5,19 +5,19 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.*;
 
 public class RenderLevelStageEvent extends net.neoforged.bus.api.Event {
-    private final Stage stage;
-    private final PoseStack poseStack;
-    private final DeltaTracker partialTick;
-    private final Camera camera;
+	private final Stage stage;
+	private final PoseStack poseStack;
+	private final DeltaTracker partialTick;
+	private final Camera camera;
 
-    public RenderLevelStageEvent(Stage stage, PoseStack poseStack, DeltaTracker partialTick, Camera camera) {
-        this.stage = stage; this.poseStack = poseStack; this.partialTick = partialTick; this.camera = camera;
-    }
+	public RenderLevelStageEvent(Stage stage, PoseStack poseStack, DeltaTracker partialTick, Camera camera) {
+		this.stage = stage; this.poseStack = poseStack; this.partialTick = partialTick; this.camera = camera;
+	}
 
-    public Stage getStage() { return stage; }
-    public PoseStack getPoseStack() { return poseStack; }
-    public DeltaTracker getPartialTick() { return partialTick; }
-    public Camera getCamera() { return camera; }
+	public Stage getStage() { return stage; }
+	public PoseStack getPoseStack() { return poseStack; }
+	public DeltaTracker getPartialTick() { return partialTick; }
+	public Camera getCamera() { return camera; }
 
-    public enum Stage { AFTER_SKY, AFTER_SOLID_BLOCKS, AFTER_ENTITIES, AFTER_BLOCK_ENTITIES, AFTER_TRANSLUCENT_BLOCKS, AFTER_LEVEL }
+	public enum Stage { AFTER_SKY, AFTER_SOLID_BLOCKS, AFTER_ENTITIES, AFTER_BLOCK_ENTITIES, AFTER_TRANSLUCENT_BLOCKS, AFTER_LEVEL }
 }

@@ -4,36 +4,36 @@ package net.neoforged.neoforge.client.event;
 import net.minecraft.client.Camera;
 
 public abstract class ViewportEvent extends net.neoforged.bus.api.Event {
-    private final Camera camera;
-    private final double partialTick;
+	private final Camera camera;
+	private final double partialTick;
 
-    protected ViewportEvent(Camera camera, double partialTick) { this.camera = camera; this.partialTick = partialTick; }
+	protected ViewportEvent(Camera camera, double partialTick) { this.camera = camera; this.partialTick = partialTick; }
 
-    public Camera getCamera() { return camera; }
-    public double getPartialTick() { return partialTick; }
+	public Camera getCamera() { return camera; }
+	public double getPartialTick() { return partialTick; }
 
-    public static class ComputeCameraAngles extends ViewportEvent {
-        private float yaw, pitch, roll;
+	public static class ComputeCameraAngles extends ViewportEvent {
+		private float yaw, pitch, roll;
 
-        public ComputeCameraAngles(Camera camera, double partialTick, float yaw, float pitch, float roll) {
-            super(camera, partialTick);
-            this.yaw = yaw; this.pitch = pitch; this.roll = roll;
-        }
+		public ComputeCameraAngles(Camera camera, double partialTick, float yaw, float pitch, float roll) {
+			super(camera, partialTick);
+			this.yaw = yaw; this.pitch = pitch; this.roll = roll;
+		}
 
-        public float getYaw() { return yaw; }
-        public void setYaw(float v) { yaw = v; }
-        public float getPitch() { return pitch; }
-        public void setPitch(float v) { pitch = v; }
-        public float getRoll() { return roll; }
-        public void setRoll(float v) { roll = v; }
-    }
+		public float getYaw() { return yaw; }
+		public void setYaw(float v) { yaw = v; }
+		public float getPitch() { return pitch; }
+		public void setPitch(float v) { pitch = v; }
+		public float getRoll() { return roll; }
+		public void setRoll(float v) { roll = v; }
+	}
 
-    public static class ComputeFov extends ViewportEvent {
-        private double fov;
+	public static class ComputeFov extends ViewportEvent {
+		private double fov;
 
-        public ComputeFov(Camera camera, double partialTick, double fov) { super(camera, partialTick); this.fov = fov; }
+		public ComputeFov(Camera camera, double partialTick, double fov) { super(camera, partialTick); this.fov = fov; }
 
-        public double getFOV() { return fov; }
-        public void setFOV(double v) { fov = v; }
-    }
+		public double getFOV() { return fov; }
+		public void setFOV(double v) { fov = v; }
+	}
 }

@@ -13,23 +13,23 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.client.model.data.ModelData;
 
 public abstract class BakedModelWrapper<T extends BakedModel> implements BakedModel {
-    protected final T originalModel;
+	protected final T originalModel;
 
-    public BakedModelWrapper(T originalModel) { this.originalModel = originalModel; }
+	public BakedModelWrapper(T originalModel) { this.originalModel = originalModel; }
 
-    @Override public List<BakedQuad> getQuads(BlockState state, Direction side, RandomSource rand) {
-        return originalModel.getQuads(state, side, rand);
-    }
-    @Override public List<BakedQuad> getQuads(BlockState state, Direction side, RandomSource rand, ModelData data, RenderType type) {
-        return originalModel.getQuads(state, side, rand, data, type);
-    }
-    @Override public ModelData getModelData(BlockAndTintGetter level, BlockPos pos, BlockState state, ModelData data) {
-        return originalModel.getModelData(level, pos, state, data);
-    }
-    @Override public boolean useAmbientOcclusion() { return originalModel.useAmbientOcclusion(); }
-    @Override public boolean isGui3d() { return originalModel.isGui3d(); }
-    @Override public boolean usesBlockLight() { return originalModel.usesBlockLight(); }
-    @Override public boolean isCustomRenderer() { return originalModel.isCustomRenderer(); }
-    @Override public TextureAtlasSprite getParticleIcon() { return originalModel.getParticleIcon(); }
-    @Override public TextureAtlasSprite getParticleIcon(ModelData data) { return originalModel.getParticleIcon(data); }
+	@Override public List<BakedQuad> getQuads(BlockState state, Direction side, RandomSource rand) {
+		return originalModel.getQuads(state, side, rand);
+	}
+	@Override public List<BakedQuad> getQuads(BlockState state, Direction side, RandomSource rand, ModelData data, RenderType type) {
+		return originalModel.getQuads(state, side, rand, data, type);
+	}
+	@Override public ModelData getModelData(BlockAndTintGetter level, BlockPos pos, BlockState state, ModelData data) {
+		return originalModel.getModelData(level, pos, state, data);
+	}
+	@Override public boolean useAmbientOcclusion() { return originalModel.useAmbientOcclusion(); }
+	@Override public boolean isGui3d() { return originalModel.isGui3d(); }
+	@Override public boolean usesBlockLight() { return originalModel.usesBlockLight(); }
+	@Override public boolean isCustomRenderer() { return originalModel.isCustomRenderer(); }
+	@Override public TextureAtlasSprite getParticleIcon() { return originalModel.getParticleIcon(); }
+	@Override public TextureAtlasSprite getParticleIcon(ModelData data) { return originalModel.getParticleIcon(data); }
 }

@@ -5,8 +5,8 @@ import net.minecraft.world.entity.*;
 import net.neoforged.bus.api.*;
 
 public abstract class EntityEvent extends Event {
-    private final Entity entity;
+	private final Entity entity;
 
-    public EntityEvent(Entity entity) { this.entity = entity; }
-    public Entity getEntity() { return entity; }
+	public EntityEvent(Entity entity) { this.entity = entity; }
+	public Entity getEntity() { return entity; }
 }

@@ -9,12 +9,12 @@ import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public class RegisterPayloadHandlersEvent extends Event implements IModBusEvent {
-    private final Map<ResourceLocation, PayloadRegistrar.Entry<?>> sink;
+	private final Map<ResourceLocation, PayloadRegistrar.Entry<?>> sink;
 
-    /** Stand-in constructor: registrars write into {@code sink}. */
-    public RegisterPayloadHandlersEvent(Map<ResourceLocation, PayloadRegistrar.Entry<?>> sink) {
-        this.sink = sink;
-    }
+	/** Stand-in constructor: registrars write into {@code sink}. */
+	public RegisterPayloadHandlersEvent(Map<ResourceLocation, PayloadRegistrar.Entry<?>> sink) {
+		this.sink = sink;
+	}
 
-    public PayloadRegistrar registrar(String version) { return new PayloadRegistrar(version, sink); }
+	public PayloadRegistrar registrar(String version) { return new PayloadRegistrar(version, sink); }
 }

@@ -2,15 +2,15 @@
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attribute {
-    private final double defaultValue;
-    private final String descriptionId;
+	private final double defaultValue;
+	private final String descriptionId;
 
-    protected Attribute(String descriptionId, double defaultValue) {
-        this.defaultValue = defaultValue;
-        this.descriptionId = descriptionId;
-    }
+	protected Attribute(String descriptionId, double defaultValue) {
+		this.defaultValue = defaultValue;
+		this.descriptionId = descriptionId;
+	}
 
-    public double getDefaultValue() { return defaultValue; }
-    public double sanitizeValue(double value) { return value; }
-    public String getDescriptionId() { return descriptionId; }
+	public double getDefaultValue() { return defaultValue; }
+	public double sanitizeValue(double value) { return value; }
+	public String getDescriptionId() { return descriptionId; }
 }

@@ -9,45 +9,45 @@ import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.state.*;
 
 public class BlockEntity {
-    private final BlockEntityType<?> type;
-    protected Level level;
-    protected final BlockPos worldPosition;
-    protected boolean remove;
-    private BlockState blockState;
+	private final BlockEntityType<?> type;
+	protected Level level;
+	protected final BlockPos worldPosition;
+	protected boolean remove;
+	private BlockState blockState;
 
-    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        this.type = type;
-        this.worldPosition = pos.immutable();
-        this.blockState = state;
-    }
+	public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+		this.type = type;
+		this.worldPosition = pos.immutable();
+		this.blockState = state;
+	}
 
-    public BlockEntityType<?> getType() { return type; }
-    public Level getLevel() { return level; }
-    public void setLevel(Level level) { this.level = level; }
-    public BlockPos getBlockPos() { return worldPosition; }
-    public BlockState getBlockState() { return blockState; }
-    public void setBlockState(BlockState state) { blockState = state; }
-    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
-    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
-    public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) { loadAdditional(tag, registries); }
+	public BlockEntityType<?> getType() { return type; }
+	public Level getLevel() { return level; }
+	public void setLevel(Level level) { this.level = level; }
+	public BlockPos getBlockPos() { return worldPosition; }
+	public BlockState getBlockState() { return blockState; }
+	public void setBlockState(BlockState state) { blockState = state; }
+	protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
+	protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
+	public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) { loadAdditional(tag, registries); }
 
-    public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) {
-        CompoundTag tag = new CompoundTag();
-        saveAdditional(tag, registries);
-        return tag;
-    }
+	public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) {
+		CompoundTag tag = new CompoundTag();
+		saveAdditional(tag, registries);
+		return tag;
+	}
 
-    public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return new CompoundTag(); }
-    public Packet<ClientGamePacketListener> getUpdatePacket() { return null; }
+	public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return new CompoundTag(); }
+	public Packet<ClientGamePacketListener> getUpdatePacket() { return null; }
 
-    public void onDataPacket(ClientboundBlockEntityDataPacket pkt, HolderLookup.Provider registries) {
-        if (!pkt.getTag().isEmpty()) loadWithComponents(pkt.getTag(), registries);
-    }
+	public void onDataPacket(ClientboundBlockEntityDataPacket pkt, HolderLookup.Provider registries) {
+		if (!pkt.getTag().isEmpty()) loadWithComponents(pkt.getTag(), registries);
+	}
 
-    public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider registries) { loadWithComponents(tag, registries); }
-    public void setChanged() {}
-    public boolean isRemoved() { return remove; }
-    public void setRemoved() { remove = true; }
-    public void clearRemoved() { remove = false; }
-    public boolean triggerEvent(int id, int param) { return false; }
+	public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider registries) { loadWithComponents(tag, registries); }
+	public void setChanged() {}
+	public boolean isRemoved() { return remove; }
+	public void setRemoved() { remove = true; }
+	public void clearRemoved() { remove = false; }
+	public boolean triggerEvent(int id, int param) { return false; }
 }

@@ -15,65 +15,65 @@ import net.minecraft.world.phys.*;
 import net.minecraft.world.phys.shapes.*;
 
 public abstract class BlockBehaviour {
-    protected final Properties properties;
-    protected final float explosionResistance;
+	protected final Properties properties;
+	protected final float explosionResistance;
 
-    public BlockBehaviour(Properties properties) {
-        this.properties = properties;
-        this.explosionResistance = properties.explosionResistance;
-    }
+	public BlockBehaviour(Properties properties) {
+		this.properties = properties;
+		this.explosionResistance = properties.explosionResistance;
+	}
 
-    protected abstract MapCodec<? extends Block> codec();
+	protected abstract MapCodec<? extends Block> codec();
 
-    protected static <B extends Block> RecordCodecBuilder<B, Properties> propertiesCodec() {
-        return Properties.CODEC.fieldOf("properties").forGetter(BlockBehaviour::properties);
-    }
+	protected static <B extends Block> RecordCodecBuilder<B, Properties> propertiesCodec() {
+		return Properties.CODEC.fieldOf("properties").forGetter(BlockBehaviour::properties);
+	}
 
-    public Properties properties() { return properties; }
-    public abstract Item asItem();
-    protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext ctx) { return Shapes.block(); }
+	public Properties properties() { return properties; }
+	public abstract Item asItem();
+	protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext ctx) { return Shapes.block(); }
 
-    protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext ctx) {
-        return properties.hasCollision ? state.getShape(level, pos, ctx) : Shapes.empty();
-    }
+	protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext ctx) {
+		return properties.hasCollision ? state.getShape(level, pos, ctx) : Shapes.empty();
+	}
 
-    protected RenderShape getRenderShape(BlockState state) { return RenderShape.MODEL; }
+	protected RenderShape getRenderShape(BlockState state) { return RenderShape.MODEL; }
 
-    protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player,
-                                              InteractionHand hand, BlockHitResult hit) {
-        return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
-    }
+	protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player,
+											  InteractionHand hand, BlockHitResult hit) {
+		return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
+	}
 
-    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
-        return InteractionResult.PASS;
-    }
+	protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
+		return InteractionResult.PASS;
+	}
 
-    protected boolean triggerEvent(BlockState state, Level level, BlockPos pos, int id, int param) { return false; }
-    protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {}
+	protected boolean triggerEvent(BlockState state, Level level, BlockPos pos, int id, int param) { return false; }
+	protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {}
 
-    protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
-        if (state.hasBlockEntity() && !state.is(newState.getBlock())) level.removeBlockEntity(pos);
-    }
+	protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
+		if (state.hasBlockEntity() && !state.is(newState.getBlock())) level.removeBlockEntity(pos);
+	}
 
-    protected FluidState getFluidState(BlockState state) { return Fluids.EMPTY.defaultFluidState(); }
+	protected FluidState getFluidState(BlockState state) { return Fluids.EMPTY.defaultFluidState(); }
 
-    /** Only what the stand-in reads is kept (collision, air, explosion resistance); looks and sounds are not used here. */
-    public static class Properties {
-        public static final Codec<Properties> CODEC = Codec.unit(Properties::of);
-        boolean hasCollision = true, isAir;
-        float explosionResistance;
+	/** Only what the stand-in reads is kept (collision, air, explosion resistance); looks and sounds are not used here. */
+	public static class Properties {
+		public static final Codec<Properties> CODEC = Codec.unit(Properties::of);
+		boolean hasCollision = true, isAir;
+		float explosionResistance;
 
-        public static Properties of() { return new Properties(); }
-        public Properties mapColor(MapColor c) { return this; }
-        public Properties noCollission() { hasCollision = false; return this; }
-        public Properties noOcclusion() { return this; }
-        public Properties strength(float destroy, float resistance) { explosionResistance = resistance; return this; }
-        public Properties strength(float s) { return strength(s, s); }
-        public Properties instabreak() { return strength(0); }
-        public Properties sound(SoundType s) { return this; }
-        public Properties lightLevel(ToIntFunction<BlockState> f) { return this; }
-        public Properties requiresCorrectToolForDrops() { return this; }
-        public Properties randomTicks() { return this; }
-        public Properties air() { isAir = true; return this; }
-    }
+		public static Properties of() { return new Properties(); }
+		public Properties mapColor(MapColor c) { return this; }
+		public Properties noCollission() { hasCollision = false; return this; }
+		public Properties noOcclusion() { return this; }
+		public Properties strength(float destroy, float resistance) { explosionResistance = resistance; return this; }
+		public Properties strength(float s) { return strength(s, s); }
+		public Properties instabreak() { return strength(0); }
+		public Properties sound(SoundType s) { return this; }
+		public Properties lightLevel(ToIntFunction<BlockState> f) { return this; }
+		public Properties requiresCorrectToolForDrops() { return this; }
+		public Properties randomTicks() { return this; }
+		public Properties air() { isAir = true; return this; }
+	}
 }

@@ -16,55 +16,55 @@ import net.minecraft.world.phys.*;
 import net.minecraft.world.phys.shapes.*;
 
 public class BlockState {
-    private final Block owner;
-    private final Map<Property<?>, Comparable<?>> values;
-    private final StateDefinition<Block, BlockState> definition;
+	private final Block owner;
+	private final Map<Property<?>, Comparable<?>> values;
+	private final StateDefinition<Block, BlockState> definition;
 
-    public BlockState(Block owner, Map<Property<?>, Comparable<?>> values, StateDefinition<Block, BlockState> definition) {
-        this.owner = owner;
-        this.values = values;
-        this.definition = definition;
-    }
+	public BlockState(Block owner, Map<Property<?>, Comparable<?>> values, StateDefinition<Block, BlockState> definition) {
+		this.owner = owner;
+		this.values = values;
+		this.definition = definition;
+	}
 
-    public Block getBlock() { return owner; }
-    public boolean is(Block block) { return owner == block; }
-    public boolean is(TagKey<Block> tag) { return owner.builtInRegistryHolder().is(tag); }
-    public boolean isAir() { return owner.properties().isAir; }
-    public boolean hasProperty(Property<?> p) { return values.containsKey(p); }
-    public Map<Property<?>, Comparable<?>> getValues() { return values; }
+	public Block getBlock() { return owner; }
+	public boolean is(Block block) { return owner == block; }
+	public boolean is(TagKey<Block> tag) { return owner.builtInRegistryHolder().is(tag); }
+	public boolean isAir() { return owner.properties().isAir; }
+	public boolean hasProperty(Property<?> p) { return values.containsKey(p); }
+	public Map<Property<?>, Comparable<?>> getValues() { return values; }
 
-    public <T extends Comparable<T>> T getValue(Property<T> p) {
-        Comparable<?> v = values.get(p);
-        if (v == null) throw new IllegalArgumentException("Cannot get property " + p + " as it does not exist in " + owner);
-        return p.getValueClass().cast(v);
-    }
+	public <T extends Comparable<T>> T getValue(Property<T> p) {
+		Comparable<?> v = values.get(p);
+		if (v == null) throw new IllegalArgumentException("Cannot get property " + p + " as it does not exist in " + owner);
+		return p.getValueClass().cast(v);
+	}
 
-    public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> p, V v) {
-        Map<Property<?>, Comparable<?>> m = new LinkedHashMap<>(values);
-        m.put(p, v);
-        BlockState s = hasProperty(p) ? definition.lookup(m) : null;
-        if (s == null) throw new IllegalArgumentException("Cannot set property " + p + " to " + v + " on " + owner);
-        return s;
-    }
+	public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> p, V v) {
+		Map<Property<?>, Comparable<?>> m = new LinkedHashMap<>(values);
+		m.put(p, v);
+		BlockState s = hasProperty(p) ? definition.lookup(m) : null;
+		if (s == null) throw new IllegalArgumentException("Cannot set property " + p + " to " + v + " on " + owner);
+		return s;
+	}
 
-    public VoxelShape getShape(BlockGetter level, BlockPos pos) { return getShape(level, pos, CollisionContext.empty()); }
-    public VoxelShape getShape(BlockGetter level, BlockPos pos, CollisionContext ctx) { return owner.getShape(this, level, pos, ctx); }
-    public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) { return owner.getCollisionShape(this, level, pos, CollisionContext.empty()); }
-    public RenderShape getRenderShape() { return owner.getRenderShape(this); }
+	public VoxelShape getShape(BlockGetter level, BlockPos pos) { return getShape(level, pos, CollisionContext.empty()); }
+	public VoxelShape getShape(BlockGetter level, BlockPos pos, CollisionContext ctx) { return owner.getShape(this, level, pos, ctx); }
+	public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) { return owner.getCollisionShape(this, level, pos, CollisionContext.empty()); }
+	public RenderShape getRenderShape() { return owner.getRenderShape(this); }
 
-    public ItemInteractionResult useItemOn(ItemStack stack, Level level, Player player, InteractionHand hand, BlockHitResult hit) {
-        return owner.useItemOn(stack, this, level, hit.getBlockPos(), player, hand, hit);
-    }
+	public ItemInteractionResult useItemOn(ItemStack stack, Level level, Player player, InteractionHand hand, BlockHitResult hit) {
+		return owner.useItemOn(stack, this, level, hit.getBlockPos(), player, hand, hit);
+	}
 
-    public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) {
-        return owner.useWithoutItem(this, level, hit.getBlockPos(), player, hit);
-    }
+	public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) {
+		return owner.useWithoutItem(this, level, hit.getBlockPos(), player, hit);
+	}
 
-    public boolean triggerEvent(Level level, BlockPos pos, int id, int param) { return owner.triggerEvent(this, level, pos, id, param); }
-    public void onPlace(Level level, BlockPos pos, BlockState old, boolean moved) { owner.onPlace(this, level, pos, old, moved); }
-    public void onRemove(Level level, BlockPos pos, BlockState now, boolean moved) { owner.onRemove(this, level, pos, now, moved); }
-    public FluidState getFluidState() { return owner.getFluidState(this); }
-    public boolean hasBlockEntity() { return owner instanceof EntityBlock; }
+	public boolean triggerEvent(Level level, BlockPos pos, int id, int param) { return owner.triggerEvent(this, level, pos, id, param); }
+	public void onPlace(Level level, BlockPos pos, BlockState old, boolean moved) { owner.onPlace(this, level, pos, old, moved); }
+	public void onRemove(Level level, BlockPos pos, BlockState now, boolean moved) { owner.onRemove(this, level, pos, now, moved); }
+	public FluidState getFluidState() { return owner.getFluidState(this); }
+	public boolean hasBlockEntity() { return owner instanceof EntityBlock; }
 
-    @Override public String toString() { return owner + values.toString(); }
+	@Override public String toString() { return owner + values.toString(); }
 }

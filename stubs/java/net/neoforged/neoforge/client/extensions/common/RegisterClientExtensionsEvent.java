@@ -7,10 +7,10 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
 public class RegisterClientExtensionsEvent extends Event implements IModBusEvent {
-    static final Map<MobEffect, IClientMobEffectExtensions> MOB_EFFECTS = new IdentityHashMap<>();
+	static final Map<MobEffect, IClientMobEffectExtensions> MOB_EFFECTS = new IdentityHashMap<>();
 
-    public void registerMobEffect(IClientMobEffectExtensions extensions, MobEffect... effects) {
-        for (MobEffect effect : effects)
-            if (MOB_EFFECTS.putIfAbsent(effect, extensions) != null) throw new IllegalStateException("Duplicate mob effect extensions");
-    }
+	public void registerMobEffect(IClientMobEffectExtensions extensions, MobEffect... effects) {
+		for (MobEffect effect : effects)
+			if (MOB_EFFECTS.putIfAbsent(effect, extensions) != null) throw new IllegalStateException("Duplicate mob effect extensions");
+	}
 }

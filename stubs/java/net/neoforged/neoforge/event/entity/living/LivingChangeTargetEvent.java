@@ -5,15 +5,15 @@ import net.minecraft.world.entity.*;
 import net.neoforged.bus.api.*;
 
 public class LivingChangeTargetEvent extends LivingEvent implements ICancellableEvent {
-    private final LivingEntity originalTarget;
-    private LivingEntity newTarget;
+	private final LivingEntity originalTarget;
+	private LivingEntity newTarget;
 
-    public LivingChangeTargetEvent(LivingEntity entity, LivingEntity originalTarget) {
-        super(entity);
-        this.originalTarget = this.newTarget = originalTarget;
-    }
+	public LivingChangeTargetEvent(LivingEntity entity, LivingEntity originalTarget) {
+		super(entity);
+		this.originalTarget = this.newTarget = originalTarget;
+	}
 
-    public LivingEntity getNewAboutToBeSetTarget() { return newTarget; }
-    public void setNewAboutToBeSetTarget(LivingEntity target) { newTarget = target; }
-    public LivingEntity getOriginalAboutToBeSetTarget() { return originalTarget; }
+	public LivingEntity getNewAboutToBeSetTarget() { return newTarget; }
+	public void setNewAboutToBeSetTarget(LivingEntity target) { newTarget = target; }
+	public LivingEntity getOriginalAboutToBeSetTarget() { return originalTarget; }
 }

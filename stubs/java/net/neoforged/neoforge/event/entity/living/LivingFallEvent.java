@@ -5,16 +5,16 @@ import net.minecraft.world.entity.*;
 import net.neoforged.bus.api.*;
 
 public class LivingFallEvent extends LivingEvent implements ICancellableEvent {
-    private float distance, damageMultiplier;
+	private float distance, damageMultiplier;
 
-    public LivingFallEvent(LivingEntity entity, float distance, float damageMultiplier) {
-        super(entity);
-        this.distance = distance;
-        this.damageMultiplier = damageMultiplier;
-    }
+	public LivingFallEvent(LivingEntity entity, float distance, float damageMultiplier) {
+		super(entity);
+		this.distance = distance;
+		this.damageMultiplier = damageMultiplier;
+	}
 
-    public float getDistance() { return distance; }
-    public void setDistance(float distance) { this.distance = distance; }
-    public float getDamageMultiplier() { return damageMultiplier; }
-    public void setDamageMultiplier(float m) { damageMultiplier = m; }
+	public float getDistance() { return distance; }
+	public void setDistance(float distance) { this.distance = distance; }
+	public float getDamageMultiplier() { return damageMultiplier; }
+	public void setDamageMultiplier(float m) { damageMultiplier = m; }
 }

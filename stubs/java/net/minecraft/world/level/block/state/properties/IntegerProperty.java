@@ -5,13 +5,13 @@ import java.util.*;
 import java.util.stream.*;
 
 public class IntegerProperty extends Property<Integer> {
-    private final List<Integer> values;
+	private final List<Integer> values;
 
-    protected IntegerProperty(String name, int min, int max) {
-        super(name, Integer.class);
-        values = IntStream.rangeClosed(min, max).boxed().toList();
-    }
+	protected IntegerProperty(String name, int min, int max) {
+		super(name, Integer.class);
+		values = IntStream.rangeClosed(min, max).boxed().toList();
+	}
 
-    public static IntegerProperty create(String name, int min, int max) { return new IntegerProperty(name, min, max); }
-    @Override public Collection<Integer> getPossibleValues() { return values; }
+	public static IntegerProperty create(String name, int min, int max) { return new IntegerProperty(name, min, max); }
+	@Override public Collection<Integer> getPossibleValues() { return values; }
 }
