@@ -7,9 +7,11 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -63,11 +65,18 @@ public class Example {
 
 		click(new ItemStack(ModItems.EMPTY.get(BottleType.VIAL).get()));
 		ItemStack vial = player.getMainHandItem();
-		System.out.println("Filled: " + vial.getHoverName().getString() + " " + vial.get(DataComponents.POTION_CONTENTS).getAllEffects()
+		System.out.println("Filled: " + vial.getHoverName().getString() + " " + describe(vial.get(DataComponents.POTION_CONTENTS).getAllEffects())
 				+ "; cauldron doses " + pot.doses());
 		mc.gameMode.useItem(mc.player, InteractionHand.MAIN_HAND);
 		for (int i = 0; i <= BottleType.VIAL.drinkTicks; i++) mc.tick();
-		System.out.println("Drunk: player effects " + player.getActiveEffects() + ", hand holds " + net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(player.getMainHandItem().getItem()));
+		System.out.println("Drunk: player effects " + describe(player.getActiveEffects()) + ", hand holds " + net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(player.getMainHandItem().getItem()));
+	}
+
+	static String describe(Iterable<MobEffectInstance> effects) {
+		StringBuilder sb = new StringBuilder();
+		for (MobEffectInstance e : effects)
+			sb.append('[').append(Component.translatable(e.getDescriptionId()).getString()).append(", ").append(e.getDuration()).append(" ticks]");
+		return sb.toString();
 	}
 
 	/** The player clicks the cauldron holding the stack. */

@@ -69,6 +69,20 @@ class CauldronTest {
     }
 
     @Test
+    void creativePlayersKeepWhatTheyHold() {
+        AlchemyCauldronBlockEntity be = game.cauldron(CauldronTier.COPPER);
+        game.sp().getAbilities().instabuild = true;
+        game.hold(Items.WATER_BUCKET);
+        game.click(Game.POT);
+        assertEquals(3, be.doses());
+        assertTrue(game.hand().is(Items.WATER_BUCKET));
+        game.hold(Items.SLIME_BALL);
+        game.click(Game.POT);
+        assertEquals(1, be.ingredientCount());
+        assertTrue(game.hand().is(Items.SLIME_BALL));
+    }
+
+    @Test
     void brewHeatsBoilsAndWaitsForStirring() {
         AlchemyCauldronBlockEntity be = game.cauldron(CauldronTier.COPPER);
         game.hold(Items.SLIME_BALL);

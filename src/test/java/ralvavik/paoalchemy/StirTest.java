@@ -72,8 +72,9 @@ class StirTest {
         game.mc.pressKey(InputConstants.KEY_A + game.clientPot().letter());
         game.tick(1);
         assertEquals(1, be.stirHits());
-        int wrong = (game.clientPot().letter() + 1) % 26;
-        game.mc.pressKey(InputConstants.KEY_A + wrong);
+        int shown = game.clientPot().letter();
+        char wrong = (char) AlchemyCauldronBlockEntity.LETTER_POOL.chars().filter(c -> c - 'A' != shown).findFirst().getAsInt();
+        game.mc.pressKey(InputConstants.KEY_A + wrong - 'A');
         game.tick(1);
         assertEquals(1, be.stirMisses());
     }

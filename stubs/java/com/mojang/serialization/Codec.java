@@ -7,31 +7,21 @@ import java.util.function.*;
 import net.minecraft.nbt.*;
 
 public interface Codec<A> {
-	/** Stand-in: the value as an NBT tag. */
+	/** Stand-in: the value as an NBT tag, and back. */
 	Tag encodeTag(A value);
 
-	/** Stand-in: the value read back from an NBT tag; throws IllegalStateException when malformed. */
 	A decodeTag(Tag tag);
 
-	/** Stand-in: a codec from an encoder and a decoder function. */
 	static <A> Codec<A> nbt(Function<A, Tag> enc, Function<Tag, A> dec) {
 		return new Codec<>() {
 			public Tag encodeTag(A v) { return enc.apply(v); }
-			public A decodeTag(Tag t) {
-				try { return dec.apply(t); } catch (RuntimeException e) { throw new IllegalStateException("Cannot decode " + t, e); }
-			}
+			public A decodeTag(Tag t) { return dec.apply(t); }
 		};
 	}
 
-	private static NumericTag num(Tag t) { return (NumericTag) t; }
-
-	Codec<Boolean> BOOL = nbt(ByteTag::valueOf, t -> num(t).getAsByte() != 0);
-	Codec<Integer> INT = nbt(IntTag::valueOf, t -> num(t).getAsInt());
-	Codec<Long> LONG = nbt(LongTag::valueOf, t -> num(t).getAsLong());
-	Codec<Float> FLOAT = nbt(FloatTag::valueOf, t -> num(t).getAsFloat());
-	Codec<String> STRING = nbt(StringTag::valueOf, t -> ((StringTag) t).getAsString());
-
-	static <A> Codec<A> unit(A value) { return unit(() -> value); }
+	Codec<Boolean> BOOL = nbt(b -> new NumericTag(Tag.TAG_BYTE, (byte) (b ? 1 : 0)), t -> ((NumericTag) t).getAsByte() != 0);
+	Codec<Integer> INT = nbt(i -> new NumericTag(Tag.TAG_INT, i), t -> ((NumericTag) t).getAsInt());
+	Codec<String> STRING = nbt(StringTag::valueOf, Tag::getAsString);
 
 	static <A> Codec<A> unit(Supplier<A> value) { return nbt(v -> new CompoundTag(), t -> value.get()); }
 
@@ -40,11 +30,7 @@ public interface Codec<A> {
 			ListTag t = new ListTag();
 			for (A a : l) t.add(encodeTag(a));
 			return t;
-		}, t -> {
-			List<A> l = new ArrayList<>();
-			for (Tag e : (ListTag) t) l.add(decodeTag(e));
-			return List.copyOf(l);
-		});
+		}, t -> ((ListTag) t).stream().map(this::decodeTag).toList());
 	}
 
 	default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
@@ -52,10 +38,7 @@ public interface Codec<A> {
 	}
 
 	default MapCodec<A> fieldOf(String name) {
-		return MapCodec.of((v, c) -> c.put(name, encodeTag(v)), c -> {
-			if (!c.contains(name)) throw new IllegalStateException("No key " + name + " in " + c);
-			return decodeTag(c.get(name));
-		});
+		return optionalFieldOf(name).xmap(Optional::orElseThrow, Optional::of);
 	}
 
 	default MapCodec<Optional<A>> optionalFieldOf(String name) {
@@ -64,7 +47,6 @@ public interface Codec<A> {
 	}
 
 	default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
-		return optionalFieldOf(name).xmap(o -> o.orElse(defaultValue),
-				a -> Objects.equals(a, defaultValue) ? Optional.empty() : Optional.of(a));
+		return optionalFieldOf(name).xmap(o -> o.orElse(defaultValue), Optional::of);
 	}
 }

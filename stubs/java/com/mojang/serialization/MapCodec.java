@@ -8,13 +8,11 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 import net.minecraft.nbt.CompoundTag;
 
 public abstract class MapCodec<A> {
-	/** Stand-in: writes the value's fields into the compound. */
+	/** Stand-in: writes/reads the value's fields in a compound. */
 	public abstract void encodeInto(A value, CompoundTag tag);
 
-	/** Stand-in: reads the value's fields from the compound. */
 	public abstract A decodeFrom(CompoundTag tag);
 
-	/** Stand-in: a MapCodec from an encoder and a decoder. */
 	public static <A> MapCodec<A> of(BiConsumer<A, CompoundTag> enc, Function<CompoundTag, A> dec) {
 		return new MapCodec<>() {
 			public void encodeInto(A v, CompoundTag t) { enc.accept(v, t); }
@@ -22,7 +20,7 @@ public abstract class MapCodec<A> {
 		};
 	}
 
-	public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return RecordCodecBuilder.of(getter, this); }
+	public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return new RecordCodecBuilder<>(getter, this); }
 
 	public <S> MapCodec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
 		return of((s, t) -> encodeInto(from.apply(s), t), t -> to.apply(decodeFrom(t)));

@@ -11,10 +11,8 @@ public class DefaultedMappedRegistry<T> extends MappedRegistry<T> {
 		this.defaultKey = ResourceLocation.parse(defaultKey);
 	}
 
-	public ResourceLocation getDefaultKey() { return defaultKey; }
-
 	public T get(ResourceLocation id) {
-		T v = id == null ? null : super.get(id);
+		T v = super.get(id);
 		return v != null ? v : super.get(defaultKey);
 	}
 

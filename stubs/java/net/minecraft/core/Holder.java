@@ -14,8 +14,8 @@ public interface Holder<T> {
 
 	default Stream<TagKey<T>> tags() { return Stream.empty(); }
 	default boolean is(TagKey<T> tag) { return tags().anyMatch(tag::equals); }
-	default boolean is(ResourceKey<T> key) { return unwrapKey().map(key::equals).orElse(false); }
 	default boolean is(ResourceLocation id) { return unwrapKey().map(k -> k.location().equals(id)).orElse(false); }
+	default boolean is(ResourceKey<T> key) { return unwrapKey().equals(Optional.of(key)); }
 	default boolean is(Holder<T> other) { return unwrapKey().isPresent() ? other.is(unwrapKey().get()) : other.value() == value(); }
 
 	static <T> Holder<T> direct(T value) { return new Direct<>(value); }
@@ -24,7 +24,6 @@ public interface Holder<T> {
 		public Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
 	}
 
-	/** A registered holder: knows its key and its tags (set by Registry.bindTags). Equal to any holder with its key (one per key). */
 	class Reference<T> implements Holder<T> {
 		private final ResourceKey<T> key;
 		private final T value;
@@ -39,8 +38,7 @@ public interface Holder<T> {
 		public T value() { return value; }
 		public Optional<ResourceKey<T>> unwrapKey() { return Optional.of(key); }
 		public Stream<TagKey<T>> tags() { return tags.stream(); }
-		public boolean equals(Object o) { return o == this || o instanceof Holder<?> h && h.unwrapKey().equals(unwrapKey()); }
+		public boolean equals(Object o) { return o instanceof Holder<?> h && h.unwrapKey().equals(unwrapKey()); }
 		public int hashCode() { return key.hashCode(); }
-		public String toString() { return "Reference{" + key + "=" + value + "}"; }
 	}
 }

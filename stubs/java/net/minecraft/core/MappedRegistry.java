@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 import java.util.*;
-import java.util.stream.Stream;
 
 import net.minecraft.resources.*;
 import net.minecraft.tags.TagKey;
@@ -15,9 +14,7 @@ public class MappedRegistry<T> implements Registry<T> {
 
 	public MappedRegistry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
 
-	/** Registers a value; throws when the id or the value is already there. */
 	public Holder.Reference<T> register(ResourceKey<T> k, T value) {
-		if (byLocation.containsKey(k.location()) || byValue.containsKey(value)) throw new IllegalStateException("Adding duplicate '" + k + "' to registry");
 		Holder.Reference<T> ref = new Holder.Reference<>(k, value);
 		byLocation.put(k.location(), ref);
 		byValue.put(value, ref);
@@ -25,20 +22,17 @@ public class MappedRegistry<T> implements Registry<T> {
 	}
 
 	public ResourceKey<? extends Registry<T>> key() { return key; }
-	public T get(ResourceLocation id) { Holder.Reference<T> r = byLocation.get(id); return r == null ? null : r.value(); }
-	public ResourceLocation getKey(T value) { Holder.Reference<T> r = byValue.get(value); return r == null ? null : r.key().location(); }
+	public T get(ResourceLocation id) { return byLocation.containsKey(id) ? byLocation.get(id).value() : null; }
+	public ResourceLocation getKey(T value) { return byValue.containsKey(value) ? byValue.get(value).key().location() : null; }
 	public Optional<Holder.Reference<T>> getHolder(ResourceLocation id) { return Optional.ofNullable(byLocation.get(id)); }
-	public Holder<T> wrapAsHolder(T value) { Holder.Reference<T> r = byValue.get(value); return r != null ? r : Holder.direct(value); }
+	public Holder<T> wrapAsHolder(T value) { return byValue.containsKey(value) ? byValue.get(value) : Holder.direct(value); }
 	public Set<ResourceLocation> keySet() { return byLocation.keySet(); }
-	public Stream<T> stream() { return List.copyOf(byLocation.values()).stream().map(Holder::value); }
-	public Iterator<T> iterator() { return stream().iterator(); }
+	public Iterator<T> iterator() { return List.copyOf(byLocation.values()).stream().map(Holder::value).iterator(); }
 	public Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag) { return tags.getOrDefault(tag, List.of()); }
 
 	public void bindTags(Map<TagKey<T>, List<Holder<T>>> newTags) {
-		for (Holder.Reference<T> r : byLocation.values()) r.tags = new java.util.HashSet<>();
-		newTags.forEach((tag, list) -> list.forEach(h -> h.unwrapKey().map(k -> byLocation.get(k.location())).ifPresent(r -> r.tags.add(tag))));
-		tags = Map.copyOf(newTags);
+		byLocation.values().forEach(r -> r.tags = new HashSet<>());
+		newTags.forEach((tag, list) -> list.forEach(h -> byLocation.get(h.unwrapKey().get().location()).tags.add(tag)));
+		tags = newTags;
 	}
-
-	public String toString() { return "Registry[" + key.location() + "]"; }
 }

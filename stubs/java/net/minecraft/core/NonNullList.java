@@ -1,25 +1,14 @@
-// Stand-in for Minecraft 1.21.1: NonNullList, a list without nulls; fixed size when made with a default.
+// Stand-in for Minecraft 1.21.1: NonNullList, a list of game objects (plain ArrayList here).
 package net.minecraft.core;
 
 import java.util.*;
 
-public class NonNullList<E> extends AbstractList<E> {
-	private final List<E> list;
+public class NonNullList<E> extends ArrayList<E> {
+	public static <E> NonNullList<E> create() { return new NonNullList<>(); }
 
-	private NonNullList(List<E> list) { this.list = list; }
-
-	public static <E> NonNullList<E> create() { return new NonNullList<>(new ArrayList<>()); }
-
-	@SuppressWarnings("unchecked")
 	public static <E> NonNullList<E> withSize(int size, E def) {
-		Object[] a = new Object[size];
-		Arrays.fill(a, Objects.requireNonNull(def));
-		return new NonNullList<>(Arrays.asList((E[]) a));
+		NonNullList<E> l = create();
+		l.addAll(Collections.nCopies(size, def));
+		return l;
 	}
-
-	public E get(int i) { return list.get(i); }
-	public E set(int i, E e) { return list.set(i, Objects.requireNonNull(e)); }
-	public void add(int i, E e) { list.add(i, Objects.requireNonNull(e)); }
-	public E remove(int i) { return list.remove(i); }
-	public int size() { return list.size(); }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 import java.util.*;
-import java.util.stream.Stream;
 
 import com.mojang.serialization.Codec;
 
@@ -16,20 +15,15 @@ public interface Registry<T> extends Iterable<T> {
 	Optional<Holder.Reference<T>> getHolder(ResourceLocation id);
 	Holder<T> wrapAsHolder(T value);
 	Set<ResourceLocation> keySet();
-	Stream<T> stream();
 	Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag);
 	/** Stand-in: sets the tag contents (the host loader calls it with the data tags). */
 	void bindTags(Map<TagKey<T>, List<Holder<T>>> tags);
 
 	default Optional<T> getOptional(ResourceLocation id) { return getHolder(id).map(Holder::value); }
 	default boolean containsKey(ResourceLocation id) { return getHolder(id).isPresent(); }
-	default Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key) {
-		return getHolder(key.location()).orElseThrow(() -> new IllegalStateException("Missing key in " + key() + ": " + key));
-	}
 
 	default Codec<Holder<T>> holderByNameCodec() {
-		return ResourceLocation.CODEC.xmap(id -> getHolder(id).orElseThrow(() -> new IllegalStateException("Unknown id " + id)),
-				h -> h.unwrapKey().map(ResourceKey::location).orElseGet(() -> getKey(h.value())));
+		return ResourceLocation.CODEC.xmap(id -> getHolder(id).orElseThrow(), h -> h.unwrapKey().get().location());
 	}
 
 	static <V, T extends V> T register(Registry<V> registry, ResourceLocation id, T value) {

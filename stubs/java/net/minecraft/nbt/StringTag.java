@@ -1,15 +1,8 @@
 // Stand-in for Minecraft 1.21.1: a string NBT tag.
 package net.minecraft.nbt;
 
-public class StringTag implements Tag {
-	private final String data;
-
-	private StringTag(String data) { this.data = data; }
+public record StringTag(String getAsString) implements Tag {
 	public static StringTag valueOf(String s) { return new StringTag(s); }
 	public byte getId() { return TAG_STRING; }
-	public Tag copy() { return this; }
-	public String getAsString() { return data; }
-	public boolean equals(Object o) { return o instanceof StringTag s && s.data.equals(data); }
-	public int hashCode() { return data.hashCode(); }
-	public String toString() { return '"' + data + '"'; }
+	public String toString() { return '"' + getAsString + '"'; }
 }

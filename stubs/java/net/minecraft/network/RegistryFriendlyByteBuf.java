@@ -1,16 +1,9 @@
-// Stand-in for Minecraft 1.21.1: RegistryFriendlyByteBuf, a FriendlyByteBuf that knows the registries.
+// Stand-in for Minecraft 1.21.1: RegistryFriendlyByteBuf, a FriendlyByteBuf that knows the registries (nothing asks them here).
 package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;
 import net.minecraft.core.RegistryAccess;
 
 public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
-	private final RegistryAccess registryAccess;
-
-	public RegistryFriendlyByteBuf(ByteBuf source, RegistryAccess registryAccess) {
-		super(source);
-		this.registryAccess = registryAccess;
-	}
-
-	public RegistryAccess registryAccess() { return registryAccess; }
+	public RegistryFriendlyByteBuf(ByteBuf source, RegistryAccess registryAccess) { super(source); }
 }

@@ -4,7 +4,17 @@ package net.minecraft.network;
 import io.netty.buffer.ByteBuf;
 
 public class VarInt {
-	public static ByteBuf write(ByteBuf buf, int v) { return VarLong.write(buf, v & 0xFFFFFFFFL); }
+	public static ByteBuf write(ByteBuf buf, int v) {
+		for (; (v & -128) != 0; v >>>= 7) buf.writeByte(v & 127 | 128);
+		return buf.writeByte(v);
+	}
 
-	public static int read(ByteBuf buf) { return (int) VarLong.read(buf); }
+	public static int read(ByteBuf buf) {
+		int v = 0;
+		for (int shift = 0; ; shift += 7) {
+			byte b = buf.readByte();
+			v |= (b & 127) << shift;
+			if (b >= 0) return v;
+		}
+	}
 }

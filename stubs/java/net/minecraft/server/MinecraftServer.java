@@ -2,7 +2,6 @@
 package net.minecraft.server;
 
 import java.util.*;
-import java.util.function.*;
 import net.minecraft.server.level.*;
 import net.minecraft.server.players.*;
 import net.neoforged.neoforge.common.*;
@@ -11,23 +10,23 @@ import net.neoforged.neoforge.event.tick.*;
 
 public class MinecraftServer {
 	private final ServerLevel overworld = new ServerLevel(this);
-	private final PlayerList playerList = new PlayerList(this);
+	private final PlayerList playerList = new PlayerList();
 
 	public ServerLevel overworld() { return overworld; }
 	public PlayerList getPlayerList() { return playerList; }
 
 	public void tickServer() {
-		BooleanSupplier hasTime = () -> true;
 		net.neoforged.neoforge.network.PacketDistributor.receive(true);
-		NeoForge.EVENT_BUS.post(new ServerTickEvent.Pre(hasTime, this));
-		overworld.tick(hasTime);
-		NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(hasTime, this));
+		NeoForge.EVENT_BUS.post(new ServerTickEvent.Pre(this));
+		overworld.tick(() -> true);
+		NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
 	}
 
 	/** Stand-in: a player joins the overworld (at the origin); OnDatapackSyncEvent is posted for them. */
 	public ServerPlayer addPlayer(UUID id, String name) {
-		ServerPlayer p = new ServerPlayer(this, overworld, id, name);
-		playerList.placeNewPlayer(p);
+		ServerPlayer p = new ServerPlayer(overworld, id, name);
+		playerList.getPlayers().add(p);
+		overworld.addFreshEntity(p);
 		NeoForge.EVENT_BUS.post(new OnDatapackSyncEvent(playerList, p));
 		return p;
 	}

@@ -16,9 +16,7 @@ public class Mth {
 	public static int floor(double v) { return (int) Math.floor(v); }
 	public static int clamp(int v, int lo, int hi) { return Math.min(Math.max(v, lo), hi); }
 	public static float clamp(float v, float lo, float hi) { return v < lo ? lo : Math.min(v, hi); }
-	public static double clamp(double v, double lo, double hi) { return v < lo ? lo : Math.min(v, hi); }
 	public static float lerp(float d, float a, float b) { return a + d * (b - a); }
 	public static double lerp(double d, double a, double b) { return a + d * (b - a); }
 	public static float wrapDegrees(float v) { float r = v % 360; return r >= 180 ? r - 360 : r < -180 ? r + 360 : r; }
-	public static double wrapDegrees(double v) { double r = v % 360; return r >= 180 ? r - 360 : r < -180 ? r + 360 : r; }
 }

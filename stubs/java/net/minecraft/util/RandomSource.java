@@ -2,26 +2,14 @@
 package net.minecraft.util;
 
 import java.util.Random;
+import java.util.random.RandomGenerator;
 
-public interface RandomSource {
+public interface RandomSource extends RandomGenerator {
 	static RandomSource create() { return create(new Random().nextLong()); }
 
-	static RandomSource create(long seed) {
-		Random r = new Random(seed);
-		return new RandomSource() {
-			public void setSeed(long s) { r.setSeed(s); }
-			public int nextInt() { return r.nextInt(); }
-			public int nextInt(int bound) { return r.nextInt(bound); }
-			public long nextLong() { return r.nextLong(); }
-			public float nextFloat() { return r.nextFloat(); }
-			public double nextDouble() { return r.nextDouble(); }
-		};
-	}
+	static RandomSource create(long seed) { return new Legacy(seed); }
 
-	void setSeed(long seed);
-	int nextInt();
-	int nextInt(int bound);
-	long nextLong();
-	float nextFloat();
-	double nextDouble();
+	class Legacy extends Random implements RandomSource {
+		Legacy(long seed) { super(seed); }
+	}
 }

@@ -4,7 +4,6 @@ package net.minecraft.util;
 import java.util.Locale;
 
 public class StringUtil {
-	/** mm:ss, or hh:mm:ss from an hour on. */
 	public static String formatTickDuration(int ticks, float tickRate) {
 		int s = Mth.floor(ticks / tickRate), m = s / 60, h = m / 60;
 		return h > 0 ? String.format(Locale.ROOT, "%02d:%02d:%02d", h, m % 60, s % 60) : String.format(Locale.ROOT, "%02d:%02d", m % 60, s % 60);

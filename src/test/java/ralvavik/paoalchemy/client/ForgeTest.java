@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 import java.util.Optional;
 
+import net.minecraft.client.renderer.RenderType;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.InteractionHand;
@@ -72,6 +73,9 @@ class ForgeTest {
         start(new ItemStack(ModItems.CAULDRONS.get(CauldronTier.COPPER).get()), Items.IRON_INGOT, 5);
         assertTrue(ForgeManager.isForging(game.sp()));
         assertTrue(ForgeClient.active());
+        game.mc.renderFrame(0);
+        assertTrue(game.mc.renderBuffers().bufferSource().get(RenderType.cutout()).stream()
+                .anyMatch(v -> v.r == 255 && v.g < 160 && v.b < v.g), "the piece on the anvil glows hot");
         assertTrue(game.sp().getInventory().items.stream().noneMatch(s -> s.is(Items.IRON_INGOT)), "materials taken");
 
         while (ForgeClient.active()) {

@@ -8,30 +8,14 @@ import com.mojang.datafixers.util.*;
 import com.mojang.serialization.*;
 
 @SuppressWarnings("unchecked")
-public final class RecordCodecBuilder<O, F> {
-	private final Function<O, F> getter;
-	private final MapCodec<F> codec;
+public record RecordCodecBuilder<O, F>(Function<O, F> getter, MapCodec<F> codec) {
+	public static <O> Codec<O> create(Function<Instance<O>, RecordCodecBuilder<O, O>> builder) { return mapCodec(builder).codec(); }
 
-	private RecordCodecBuilder(Function<O, F> getter, MapCodec<F> codec) {
-		this.getter = getter;
-		this.codec = codec;
-	}
-
-	public static <O, F> RecordCodecBuilder<O, F> of(Function<O, F> getter, MapCodec<F> codec) { return new RecordCodecBuilder<>(getter, codec); }
-
-	public static <O> Codec<O> create(Function<Instance<O>, ? extends RecordCodecBuilder<O, O>> builder) { return mapCodec(builder).codec(); }
-
-	public static <O> MapCodec<O> mapCodec(Function<Instance<O>, ? extends RecordCodecBuilder<O, O>> builder) {
-		RecordCodecBuilder<O, O> b = builder.apply(new Instance<>());
-		return b.codec;
-	}
+	public static <O> MapCodec<O> mapCodec(Function<Instance<O>, RecordCodecBuilder<O, O>> builder) { return builder.apply(new Instance<>()).codec; }
 
 	private static <O> RecordCodecBuilder<O, O> build(List<RecordCodecBuilder<O, ?>> fields, Function<Object[], O> make) {
-		return of(o -> o, MapCodec.of((o, t) -> fields.forEach(f -> ((RecordCodecBuilder<O, Object>) f).codec.encodeInto(f.getter.apply(o), t)), t -> {
-			Object[] a = new Object[fields.size()];
-			for (int i = 0; i < a.length; i++) a[i] = fields.get(i).codec.decodeFrom(t);
-			return make.apply(a);
-		}));
+		return new RecordCodecBuilder<>(o -> o, MapCodec.of((o, t) -> fields.forEach(f -> ((RecordCodecBuilder<O, Object>) f).codec.encodeInto(f.getter.apply(o), t)),
+				t -> make.apply(fields.stream().map(f -> f.codec.decodeFrom(t)).toArray())));
 	}
 
 	public static final class Instance<O> {
@@ -39,7 +23,6 @@ public final class RecordCodecBuilder<O, F> {
 		public <A, B> P2<O, A, B> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b) { return new P2<>(List.of(a, b)); }
 		public <A, B, C> P3<O, A, B, C> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c) { return new P3<>(List.of(a, b, c)); }
 		public <A, B, C, D> P4<O, A, B, C, D> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c, RecordCodecBuilder<O, D> d) { return new P4<>(List.of(a, b, c, d)); }
-		public <A, B, C, D, E> P5<O, A, B, C, D, E> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c, RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e) { return new P5<>(List.of(a, b, c, d, e)); }
 		public <A, B, C, D, E, F> P6<O, A, B, C, D, E, F> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c, RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e, RecordCodecBuilder<O, F> f) { return new P6<>(List.of(a, b, c, d, e, f)); }
 	}
 
@@ -54,9 +37,6 @@ public final class RecordCodecBuilder<O, F> {
 	}
 	public record P4<O, A, B, C, D>(List<RecordCodecBuilder<O, ?>> f) {
 		public RecordCodecBuilder<O, O> apply(Instance<O> i, Function4<A, B, C, D, O> fn) { return build(f, a -> fn.apply((A) a[0], (B) a[1], (C) a[2], (D) a[3])); }
-	}
-	public record P5<O, A, B, C, D, E>(List<RecordCodecBuilder<O, ?>> f) {
-		public RecordCodecBuilder<O, O> apply(Instance<O> i, Function5<A, B, C, D, E, O> fn) { return build(f, a -> fn.apply((A) a[0], (B) a[1], (C) a[2], (D) a[3], (E) a[4])); }
 	}
 	public record P6<O, A, B, C, D, E, F>(List<RecordCodecBuilder<O, ?>> f) {
 		public RecordCodecBuilder<O, O> apply(Instance<O> i, Function6<A, B, C, D, E, F, O> fn) { return build(f, a -> fn.apply((A) a[0], (B) a[1], (C) a[2], (D) a[3], (E) a[4], (F) a[5])); }

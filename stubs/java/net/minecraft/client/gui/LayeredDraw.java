@@ -2,7 +2,6 @@
 package net.minecraft.client.gui;
 
 public class LayeredDraw {
-	@FunctionalInterface
 	public interface Layer {
 		void render(GuiGraphics graphics, net.minecraft.client.DeltaTracker delta);
 	}

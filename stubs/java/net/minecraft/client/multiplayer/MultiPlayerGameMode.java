@@ -1,14 +1,14 @@
-// Stand-in for Minecraft 1.21.1: player actions, client side first, then the server side as its packet would.
+// Stand-in for Minecraft 1.21.1: player actions, client side first, then the server side.
 package net.minecraft.client.multiplayer;
 
-import java.util.List;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
+import java.util.*;
+import net.minecraft.client.*;
+import net.minecraft.client.player.*;
 import net.minecraft.server.level.*;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.player.*;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.item.*;
+import net.minecraft.world.phys.*;
 
 public class MultiPlayerGameMode {
 	private final Minecraft minecraft;
@@ -18,7 +18,7 @@ public class MultiPlayerGameMode {
 	public InteractionResult useItemOn(LocalPlayer player, InteractionHand hand, BlockHitResult hit) {
 		InteractionResult r = ServerPlayerGameMode.routeUseItemOn(player, minecraft.level, player.getItemInHand(hand), hand, hit);
 		ServerPlayer sp = minecraft.sendPosition();
-		if (sp != null) sp.gameMode.useItemOn(sp, sp.serverLevel(), sp.getItemInHand(hand), hand, hit);
+		sp.gameMode.useItemOn(sp, sp.serverLevel(), sp.getItemInHand(hand), hand, hit);
 		syncFromServer(player);
 		return r;
 	}
@@ -26,25 +26,22 @@ public class MultiPlayerGameMode {
 	public InteractionResult useItem(Player player, InteractionHand hand) {
 		InteractionResult r = ServerPlayerGameMode.routeUseItem(player, minecraft.level, player.getItemInHand(hand), hand);
 		ServerPlayer sp = minecraft.sendPosition();
-		if (sp != null) sp.gameMode.useItem(sp, sp.serverLevel(), sp.getItemInHand(hand), hand);
+		sp.gameMode.useItem(sp, sp.serverLevel(), sp.getItemInHand(hand), hand);
 		syncFromServer(player);
 		return r;
 	}
 
 	public void releaseUsingItem(Player player) {
 		player.releaseUsingItem();
-		ServerPlayer sp = minecraft.sendPosition();
-		if (sp != null) sp.releaseUsingItem();
+		minecraft.sendPosition().releaseUsingItem();
 		syncFromServer(player);
 	}
 
-	/** Stand-in: what the server sends back — inventory contents, selected slot, whether an item is in use. */
+	/** Stand-in: what the server sends back (inventory, selected slot, item use). */
 	public void syncFromServer(Player player) {
 		ServerPlayer sp = minecraft.serverPlayer();
-		if (sp == null || player == null) return;
 		Inventory from = sp.getInventory(), to = player.getInventory();
 		copy(from.items, to.items);
-		copy(from.armor, to.armor);
 		copy(from.offhand, to.offhand);
 		to.selected = from.selected;
 		if (!sp.isUsingItem() && player.isUsingItem()) player.stopUsingItem();

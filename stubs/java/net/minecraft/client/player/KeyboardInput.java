@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.21.1: movement input read from the key mappings.
 package net.minecraft.client.player;
 
-import net.minecraft.client.Options;
+import net.minecraft.client.*;
 
 public class KeyboardInput extends Input {
 	private final Options options;
@@ -13,8 +13,9 @@ public class KeyboardInput extends Input {
 		down = options.keyDown.isDown();
 		left = options.keyLeft.isDown();
 		right = options.keyRight.isDown();
-		forwardImpulse = (up == down ? 0 : up ? 1 : -1) * (isSneaking ? sneakingSpeedMultiplier : 1);
-		leftImpulse = (left == right ? 0 : left ? 1 : -1) * (isSneaking ? sneakingSpeedMultiplier : 1);
+		float f = isSneaking ? sneakingSpeedMultiplier : 1;
+		forwardImpulse = (up == down ? 0 : up ? 1 : -1) * f;
+		leftImpulse = (left == right ? 0 : left ? 1 : -1) * f;
 		jumping = options.keyJump.isDown();
 		shiftKeyDown = options.keyShift.isDown();
 	}

@@ -4,33 +4,21 @@ package net.minecraft.core.component;
 import com.mojang.serialization.Codec;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.*;
+import net.minecraft.network.codec.StreamCodec;
 
 public final class DataComponentType<T> {
-	private final Codec<T> codec;
-	private final StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
-
-	private DataComponentType(Codec<T> codec, StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
-		this.codec = codec;
-		this.streamCodec = streamCodec;
-	}
+	private Codec<T> codec;
 
 	public static <T> Builder<T> builder() { return new Builder<>(); }
 
-	/** The persistent codec, or null for a transient component. */
 	public Codec<T> codec() { return codec; }
-	/** The network codec (the persistent codec's NBT form when none was given). */
-	public StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec() { return streamCodec; }
 
 	public static class Builder<T> {
-		private Codec<T> codec;
-		private StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
+		private final DataComponentType<T> type = new DataComponentType<>();
 
-		public Builder<T> persistent(Codec<T> codec) { this.codec = codec; return this; }
-		public Builder<T> networkSynchronized(StreamCodec<? super RegistryFriendlyByteBuf, T> sc) { this.streamCodec = sc; return this; }
-
-		public DataComponentType<T> build() {
-			return new DataComponentType<>(codec, streamCodec != null || codec == null ? streamCodec : ByteBufCodecs.fromCodecWithRegistries(codec));
-		}
+		public Builder<T> persistent(Codec<T> codec) { type.codec = codec; return this; }
+		// Stand-in: items travel as their NBT form, so the network codec is not kept.
+		public Builder<T> networkSynchronized(StreamCodec<? super RegistryFriendlyByteBuf, T> sc) { return this; }
+		public DataComponentType<T> build() { return type; }
 	}
 }

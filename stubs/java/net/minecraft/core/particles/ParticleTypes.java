@@ -1,26 +1,10 @@
-// Stand-in for Minecraft 1.21.1: ParticleTypes, registered in BuiltInRegistries.PARTICLE_TYPE.
+// Stand-in for Minecraft 1.21.1: ParticleTypes (not registered: particles are ignored).
 package net.minecraft.core.particles;
 
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
-
 public class ParticleTypes {
-	public static final SimpleParticleType BUBBLE_POP = register("bubble_pop", new SimpleParticleType());
-	public static final SimpleParticleType CLOUD = register("cloud", new SimpleParticleType());
-	public static final SimpleParticleType CRIT = register("crit", new SimpleParticleType());
-	public static final SimpleParticleType ELECTRIC_SPARK = register("electric_spark", new SimpleParticleType());
-	public static final SimpleParticleType FIREWORK = register("firework", new SimpleParticleType());
-	public static final SimpleParticleType FLAME = register("flame", new SimpleParticleType());
-	public static final SimpleParticleType LARGE_SMOKE = register("large_smoke", new SimpleParticleType());
-	public static final SimpleParticleType LAVA = register("lava", new SimpleParticleType());
-	public static final SimpleParticleType SMALL_FLAME = register("small_flame", new SimpleParticleType());
-	public static final SimpleParticleType SMOKE = register("smoke", new SimpleParticleType());
-	public static final SimpleParticleType SPLASH = register("splash", new SimpleParticleType());
-	public static final SimpleParticleType WHITE_SMOKE = register("white_smoke", new SimpleParticleType());
-	public static final ParticleType<ColorParticleOption> ENTITY_EFFECT = register("entity_effect", new ParticleType<>());
-
-	private static <T extends ParticleType<?>> T register(String name, T type) {
-		return Registry.register(BuiltInRegistries.PARTICLE_TYPE, ResourceLocation.withDefaultNamespace(name), type);
-	}
+	public static final SimpleParticleType BUBBLE_POP = new SimpleParticleType(), CLOUD = new SimpleParticleType(), CRIT = new SimpleParticleType(),
+			ELECTRIC_SPARK = new SimpleParticleType(), FIREWORK = new SimpleParticleType(), FLAME = new SimpleParticleType(),
+			LARGE_SMOKE = new SimpleParticleType(), LAVA = new SimpleParticleType(), SMALL_FLAME = new SimpleParticleType(),
+			SMOKE = new SimpleParticleType(), SPLASH = new SimpleParticleType(), WHITE_SMOKE = new SimpleParticleType();
+	public static final ParticleType<ColorParticleOption> ENTITY_EFFECT = new ParticleType<>();
 }

@@ -2,15 +2,12 @@
 package net.minecraft.network.chat;
 
 public interface Component {
-	/** The text with translations resolved, siblings included. */
 	String getString();
 
 	Style getStyle();
 
 	MutableComponent copy();
 
-	static MutableComponent literal(String text) { return new MutableComponent(text, null, new Object[0]); }
-	static MutableComponent empty() { return literal(""); }
-	static MutableComponent translatable(String key) { return new MutableComponent(null, key, new Object[0]); }
+	static MutableComponent literal(String text) { return new MutableComponent(text, null); }
 	static MutableComponent translatable(String key, Object... args) { return new MutableComponent(null, key, args); }
 }

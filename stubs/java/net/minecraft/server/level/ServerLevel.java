@@ -6,7 +6,6 @@ import net.minecraft.core.*;
 import net.minecraft.core.particles.*;
 import net.minecraft.network.protocol.game.*;
 import net.minecraft.server.*;
-import net.minecraft.world.entity.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.*;
@@ -16,43 +15,34 @@ public class ServerLevel extends Level {
 	/** Stand-in: the client's level that mirrors this one (set by the client on join). */
 	public Level clientMirror;
 	private final MinecraftServer server;
-	private final List<ServerPlayer> players = new ArrayList<>();
 
 	public ServerLevel(MinecraftServer server) {
 		super(false);
 		this.server = server;
 	}
 
-	@Override public MinecraftServer getServer() { return server; }
-	@Override public List<ServerPlayer> players() { return players; }
-
-	@Override public boolean addFreshEntity(Entity e) {
-		if (e instanceof ServerPlayer p && !players.contains(p)) players.add(p);
-		return super.addFreshEntity(e);
-	}
+	@Override public List<ServerPlayer> players() { return server.getPlayerList().getPlayers(); }
 
 	@Override public void onBlockStateChange(BlockPos pos, BlockState old, BlockState now) {
 		if (clientMirror != null) clientMirror.setBlock(pos, now, Block.UPDATE_ALL);
 	}
 
-	/** The block entity's update packet goes to the mirror's block entity (nothing when it has none, as vanilla). */
+	/** The block entity's update packet goes to the mirror's block entity. */
 	@Override public void sendBlockUpdated(BlockPos pos, BlockState old, BlockState now, int flags) {
 		BlockEntity be = getBlockEntity(pos), mirror = clientMirror == null ? null : clientMirror.getBlockEntity(pos);
 		if (be != null && mirror != null && be.getUpdatePacket() instanceof ClientboundBlockEntityDataPacket pkt)
 			mirror.onDataPacket(pkt, clientMirror.registryAccess());
 	}
 
-	/** Runs the block's triggerEvent and, when that returns true, the mirror block's. */
+	/** The block's triggerEvent, then the mirror block's when that returns true. */
 	@Override public void blockEvent(BlockPos pos, Block block, int id, int param) {
 		BlockState s = getBlockState(pos);
-		if (!s.is(block) || !s.triggerEvent(this, pos, id, param) || clientMirror == null) return;
-		BlockState c = clientMirror.getBlockState(pos);
-		if (c.is(block)) c.triggerEvent(clientMirror, pos, id, param);
+		if (s.is(block) && s.triggerEvent(this, pos, id, param) && clientMirror != null && clientMirror.getBlockState(pos).is(block))
+			clientMirror.getBlockState(pos).triggerEvent(clientMirror, pos, id, param);
 	}
 
 	public <T extends ParticleOptions> boolean sendParticles(ServerPlayer player, T type, boolean longDistance, double x, double y, double z,
 															 int count, double dx, double dy, double dz, double speed) {
-		particles += Math.max(1, count);
 		return true;
 	}
 }

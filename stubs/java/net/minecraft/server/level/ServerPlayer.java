@@ -2,18 +2,13 @@
 package net.minecraft.server.level;
 
 import java.util.*;
-import net.minecraft.server.*;
 import net.minecraft.world.entity.player.*;
 
 public class ServerPlayer extends Player {
-	public final MinecraftServer server;
-	public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
+	public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode();
 
-	/** Stand-in constructor (vanilla takes a GameProfile and client information). */
-	public ServerPlayer(MinecraftServer server, ServerLevel level, UUID id, String name) {
-		super(level, id, name);
-		this.server = server;
-	}
+	/** Stand-in constructor. */
+	public ServerPlayer(ServerLevel level, UUID id, String name) { super(level, id, name); }
 
 	public ServerLevel serverLevel() { return (ServerLevel) level(); }
 }

@@ -9,13 +9,10 @@ import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.phys.*;
 import net.neoforged.neoforge.common.*;
+import net.neoforged.neoforge.common.util.*;
 import net.neoforged.neoforge.event.entity.player.*;
 
 public class ServerPlayerGameMode {
-	protected final ServerPlayer player;
-
-	public ServerPlayerGameMode(ServerPlayer player) { this.player = player; }
-
 	public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
 		return routeUseItemOn(player, level, stack, hand, hit);
 	}
@@ -24,16 +21,13 @@ public class ServerPlayerGameMode {
 		return routeUseItem(player, level, stack, hand);
 	}
 
-	/**
-	 * Stand-in, used by both sides: RightClickBlock (cancel / useBlock / useItem), the block's useItemOn, useWithoutItem
-	 * (main hand) when that passes to the default, then the item's useOn unless it is on cooldown (count kept in creative).
-	 */
+	/** Stand-in for both sides: RightClickBlock, the block's useItemOn, useWithoutItem, then the item's useOn. */
 	public static InteractionResult routeUseItemOn(Player player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
 		BlockState state = level.getBlockState(hit.getBlockPos());
 		PlayerInteractEvent.RightClickBlock ev = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, hand, hit.getBlockPos(), hit));
-		if (ev.isCanceled()) return ev.getCancellationResult();
+		if (ev.isCanceled()) return InteractionResult.PASS;
 		boolean bypass = player.isSecondaryUseActive() && (!player.getMainHandItem().isEmpty() || !player.getOffhandItem().isEmpty());
-		if (ev.getUseBlock().isTrue() || ev.getUseBlock().isDefault() && !bypass) {
+		if (ev.getUseBlock() == TriState.TRUE || ev.getUseBlock() == TriState.DEFAULT && !bypass) {
 			ItemInteractionResult r = state.useItemOn(player.getItemInHand(hand), level, player, hand, hit);
 			if (r.consumesAction()) return r.result();
 			if (r == ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION && hand == InteractionHand.MAIN_HAND) {
@@ -41,21 +35,15 @@ public class ServerPlayerGameMode {
 				if (r2.consumesAction()) return r2;
 			}
 		}
-		if (ev.getUseItem().isFalse() || !ev.getUseItem().isTrue() && (stack.isEmpty() || player.getCooldowns().isOnCooldown(stack.getItem())))
-			return InteractionResult.PASS;
-		int count = stack.getCount();
-		InteractionResult r = stack.useOn(new UseOnContext(player, hand, hit));
-		if (player.isCreative()) stack.setCount(count);
-		return r;
+		if (stack.isEmpty() || player.getCooldowns().isOnCooldown(stack.getItem())) return InteractionResult.PASS;
+		return stack.useOn(new UseOnContext(player, hand, hit));
 	}
 
-	/** Stand-in, used by both sides: the item's use; a different result stack is put in the hand. */
+	/** Stand-in for both sides: the item's use; a different result stack goes in the hand. */
 	public static InteractionResult routeUseItem(Player player, Level level, ItemStack stack, InteractionHand hand) {
 		if (stack.isEmpty() || player.getCooldowns().isOnCooldown(stack.getItem())) return InteractionResult.PASS;
-		int count = stack.getCount();
 		InteractionResultHolder<ItemStack> holder = stack.use(level, player, hand);
 		ItemStack result = holder.getObject();
-		if (player.isCreative() && result != ItemStack.EMPTY) result.setCount(count);
 		if (result != stack || result.isEmpty()) player.setItemInHand(hand, result.isEmpty() ? ItemStack.EMPTY : result);
 		return holder.getResult();
 	}

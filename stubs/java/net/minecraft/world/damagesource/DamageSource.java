@@ -1,15 +1,15 @@
 // Stand-in for Minecraft 1.21.1: a damage source (type, direct and causing entity).
 package net.minecraft.world.damagesource;
 
-import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
-	private final Holder<DamageType> type;
+	private final ResourceKey<DamageType> type;
 	private final Entity causingEntity, directEntity;
 
-	public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity) {
+	/** Stand-in: the type by its key (no damage type registry). */
+	public DamageSource(ResourceKey<DamageType> type, Entity directEntity, Entity causingEntity) {
 		this.type = type;
 		this.directEntity = directEntity;
 		this.causingEntity = causingEntity;
@@ -17,7 +17,5 @@ public class DamageSource {
 
 	public Entity getEntity() { return causingEntity; }
 	public Entity getDirectEntity() { return directEntity; }
-	public String getMsgId() { return type.value().msgId(); }
-	public boolean is(ResourceKey<DamageType> key) { return type.is(key); }
-	@Override public String toString() { return "DamageSource (" + getMsgId() + ")"; }
+	public boolean is(ResourceKey<DamageType> key) { return type.equals(key); }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.21.1: a damage type (message id and exhaustion).
+// Stand-in for Minecraft 1.21.1: a damage type (only its key is used here).
 package net.minecraft.world.damagesource;
 
-public record DamageType(String msgId, float exhaustion) {
+public record DamageType(String msgId) {
 }

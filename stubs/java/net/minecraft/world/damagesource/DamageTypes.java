@@ -5,7 +5,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.*;
 
 public interface DamageTypes {
-	ResourceKey<DamageType> ON_FIRE = key("on_fire"), FREEZE = key("freeze"), FALL = key("fall"), MAGIC = key("magic"), GENERIC = key("generic"),
+	ResourceKey<DamageType> ON_FIRE = key("on_fire"), FREEZE = key("freeze"), FALL = key("fall"), MAGIC = key("magic"),
 			MOB_ATTACK = key("mob_attack"), PLAYER_ATTACK = key("player_attack"), THORNS = key("thorns"),
 			EXPLOSION = key("explosion"), PLAYER_EXPLOSION = key("player_explosion");
 

@@ -3,21 +3,16 @@ package net.minecraft.world.effect;
 
 import java.util.*;
 import java.util.function.BiConsumer;
-import com.mojang.serialization.Codec;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.*;
 
 public class MobEffect {
-	public static final Codec<Holder<MobEffect>> CODEC = BuiltInRegistries.MOB_EFFECT.holderByNameCodec();
-
 	private final Map<Holder<Attribute>, AttributeModifier> modifiers = new LinkedHashMap<>();
 	private final MobEffectCategory category;
 	private final int color;
-	private String descriptionId;
 
 	protected MobEffect(MobEffectCategory category, int color) {
 		this.category = category;
@@ -28,26 +23,19 @@ public class MobEffect {
 	public void applyInstantenousEffect(Entity source, Entity indirectSource, LivingEntity entity, int amplifier, double health) { applyEffectTick(entity, amplifier); }
 	public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) { return false; }
 	public boolean isInstantenous() { return false; }
-	public MobEffectCategory getCategory() { return category; }
 	public int getColor() { return color; }
 	public boolean isBeneficial() { return category == MobEffectCategory.BENEFICIAL; }
 
 	public String getDescriptionId() {
-		if (descriptionId == null) {
-			ResourceLocation id = BuiltInRegistries.MOB_EFFECT.getKey(this);
-			descriptionId = "effect." + id.getNamespace() + "." + id.getPath().replace('/', '.');
-		}
-		return descriptionId;
+		ResourceLocation id = BuiltInRegistries.MOB_EFFECT.getKey(this);
+		return "effect." + id.getNamespace() + "." + id.getPath();
 	}
-
-	public Component getDisplayName() { return Component.translatable(getDescriptionId()); }
 
 	public MobEffect addAttributeModifier(Holder<Attribute> attribute, ResourceLocation id, double amount, AttributeModifier.Operation operation) {
 		modifiers.put(attribute, new AttributeModifier(id, amount, operation));
 		return this;
 	}
 
-	/** Each modifier with its amount scaled by amplifier + 1. */
 	public void createModifiers(int amplifier, BiConsumer<Holder<Attribute>, AttributeModifier> output) {
 		modifiers.forEach((a, m) -> output.accept(a, new AttributeModifier(m.id(), m.amount() * (amplifier + 1), m.operation())));
 	}

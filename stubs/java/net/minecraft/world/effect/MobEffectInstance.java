@@ -1,15 +1,14 @@
 // Stand-in for Minecraft 1.21.1: an applied effect (effect, duration, amplifier, flags).
 package net.minecraft.world.effect;
 
-import java.util.Objects;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
 
 public class MobEffectInstance {
-	public static final int INFINITE_DURATION = -1;
 	public static final Codec<MobEffectInstance> CODEC = RecordCodecBuilder.create(i -> i.group(
-			MobEffect.CODEC.fieldOf("id").forGetter(MobEffectInstance::getEffect),
+			BuiltInRegistries.MOB_EFFECT.holderByNameCodec().fieldOf("id").forGetter(MobEffectInstance::getEffect),
 			Codec.INT.optionalFieldOf("amplifier", 0).forGetter(MobEffectInstance::getAmplifier),
 			Codec.INT.optionalFieldOf("duration", 0).forGetter(MobEffectInstance::getDuration),
 			Codec.BOOL.optionalFieldOf("ambient", false).forGetter(MobEffectInstance::isAmbient),
@@ -41,9 +40,8 @@ public class MobEffectInstance {
 	public boolean isAmbient() { return ambient; }
 	public boolean isVisible() { return visible; }
 	public boolean showIcon() { return showIcon; }
-	public boolean isInfiniteDuration() { return duration == INFINITE_DURATION; }
-	public boolean endsWithin(int ticks) { return !isInfiniteDuration() && duration <= ticks; }
-	public boolean hasRemainingDuration() { return isInfiniteDuration() || duration > 0; }
+	/** -1 is infinite. */
+	public boolean endsWithin(int ticks) { return duration != -1 && duration <= ticks; }
 	public String getDescriptionId() { return effect.value().getDescriptionId(); }
 
 	@Override
@@ -52,6 +50,5 @@ public class MobEffectInstance {
 				&& visible == m.visible && showIcon == m.showIcon && effect.equals(m.effect);
 	}
 
-	@Override public int hashCode() { return Objects.hash(effect, duration, amplifier, ambient, visible, showIcon); }
-	@Override public String toString() { return getDescriptionId() + " x " + (amplifier + 1) + ", Duration: " + duration; }
+	@Override public int hashCode() { return (effect.hashCode() * 31 + duration) * 31 + amplifier; }
 }

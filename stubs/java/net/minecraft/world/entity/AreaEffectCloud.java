@@ -9,20 +9,15 @@ public class AreaEffectCloud extends Entity {
 	private float radius = 3, radiusPerTick;
 	private int duration = 600;
 
-	public AreaEffectCloud(EntityType<? extends AreaEffectCloud> type, Level level) { super(type, level); }
-
 	public AreaEffectCloud(Level level, double x, double y, double z) {
-		this(EntityType.AREA_EFFECT_CLOUD, level);
+		super(EntityType.AREA_EFFECT_CLOUD, level);
 		setPos(x, y, z);
 	}
 
 	public void setPotionContents(PotionContents contents) { potionContents = contents; }
-	public PotionContents getPotionContents() { return potionContents; }
 	public void setRadius(float r) { radius = r; }
-	public float getRadius() { return radius; }
 	public void setRadiusPerTick(float r) { radiusPerTick = r; }
 	public void setDuration(int d) { duration = d; }
-	public int getDuration() { return duration; }
 	@Override public float getBbWidth() { return radius * 2; }
 
 	@Override public void tick() {

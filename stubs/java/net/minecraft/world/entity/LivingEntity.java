@@ -8,24 +8,19 @@ import net.minecraft.world.*;
 import net.minecraft.world.damagesource.*;
 import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.ai.attributes.*;
-import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
 import net.neoforged.neoforge.common.*;
 import net.neoforged.neoforge.event.entity.living.*;
-import net.neoforged.neoforge.event.tick.*;
 
 public abstract class LivingEntity extends Entity {
 	private final AttributeMap attributes;
 	private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new LinkedHashMap<>();
-	private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
 	private float health;
 	private LivingEntity lastHurtByMob;
 	protected ItemStack useItem = ItemStack.EMPTY;
 	protected int useItemRemaining;
 	private InteractionHand usedItemHand = InteractionHand.MAIN_HAND;
-	public boolean swinging;
-	public int deathTime;
 
 	protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
 		super(type, level);
@@ -35,7 +30,6 @@ public abstract class LivingEntity extends Entity {
 		health = getMaxHealth();
 	}
 
-	public AttributeMap getAttributes() { return attributes; }
 	public double getAttributeValue(Holder<Attribute> a) { return attributes.getValue(a); }
 	public float getHealth() { return health; }
 	public void setHealth(float h) { health = Math.max(0, Math.min(h, getMaxHealth())); }
@@ -45,7 +39,7 @@ public abstract class LivingEntity extends Entity {
 	@Override public boolean isAlive() { return !isRemoved() && health > 0; }
 	public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
 
-	/** NeoForge order: LivingIncomingDamageEvent (cancelable, may change the amount), health, LivingDamageEvent.Post. */
+	/** NeoForge order: LivingIncomingDamageEvent (may cancel or change the amount), health, LivingDamageEvent.Post. */
 	@Override public boolean hurt(DamageSource source, float amount) {
 		if (level().isClientSide || isRemoved() || isDeadOrDying()) return false;
 		LivingIncomingDamageEvent in = NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount));
@@ -57,18 +51,13 @@ public abstract class LivingEntity extends Entity {
 		return true;
 	}
 
-	/** Stand-in for landing after a fall of {@code distance} blocks. */
+	/** Stand-in: landing after a fall (vanilla's causeFallDamage, with LivingFallEvent). */
 	public boolean fall(float distance) {
 		resetFallDistance();
-		return causeFallDamage(distance, 1.0F, damageSources().fall());
-	}
-
-	public boolean causeFallDamage(float distance, float multiplier, DamageSource source) {
-		LivingFallEvent ev = NeoForge.EVENT_BUS.post(new LivingFallEvent(this, distance, multiplier));
-		if (ev.isCanceled()) return false;
+		LivingFallEvent ev = NeoForge.EVENT_BUS.post(new LivingFallEvent(this, distance, 1));
 		MobEffectInstance jump = getEffect(MobEffects.JUMP);
 		int dmg = (int) Math.ceil((ev.getDistance() - 3 - (jump == null ? 0 : jump.getAmplifier() + 1)) * ev.getDamageMultiplier());
-		return dmg > 0 && hurt(source, dmg);
+		return !ev.isCanceled() && dmg > 0 && hurt(damageSources().fall(), dmg);
 	}
 
 	public boolean addEffect(MobEffectInstance effect) { return addEffect(effect, null); }
@@ -77,7 +66,6 @@ public abstract class LivingEntity extends Entity {
 		MobEffectInstance old = activeEffects.get(effect.getEffect());
 		if (old != null && (effect.getAmplifier() < old.getAmplifier() || effect.getAmplifier() == old.getAmplifier()
 				&& (old.getDuration() == -1 || effect.getDuration() != -1 && effect.getDuration() <= old.getDuration()))) return false;
-		if (old != null) removeEffect(effect.getEffect());
 		activeEffects.put(effect.getEffect(), effect);
 		modifiers(effect, true);
 		return true;
@@ -86,8 +74,8 @@ public abstract class LivingEntity extends Entity {
 	private void modifiers(MobEffectInstance inst, boolean add) {
 		inst.getEffect().value().createModifiers(inst.getAmplifier(), (attr, mod) -> {
 			AttributeInstance ai = attributes.getInstance(attr);
-			if (ai != null) ai.removeModifier(mod.id());
-			if (ai != null && add) ai.addTransientModifier(mod);
+			ai.removeModifier(mod.id());
+			if (add) ai.addTransientModifier(mod);
 		});
 		setHealth(health);
 	}
@@ -102,9 +90,8 @@ public abstract class LivingEntity extends Entity {
 		return inst != null;
 	}
 
-	/** Server side: each effect ticks when shouldApplyEffectTickThisTick says so, then counts down (-1 is infinite). */
+	/** Each effect ticks when shouldApplyEffectTickThisTick says so, then counts down (-1 is infinite). */
 	protected void tickEffects() {
-		if (level().isClientSide) return;
 		for (Holder<MobEffect> h : new ArrayList<>(activeEffects.keySet())) {
 			MobEffectInstance inst = activeEffects.get(h);
 			int d = inst.getDuration(), amp = inst.getAmplifier();
@@ -115,14 +102,12 @@ public abstract class LivingEntity extends Entity {
 		}
 	}
 
-	public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
-	public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
-	private static EquipmentSlot slot(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND; }
-	public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(slot(hand)); }
-	public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(slot(hand), stack); }
-	public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
-	public ItemStack getOffhandItem() { return getItemBySlot(EquipmentSlot.OFFHAND); }
-	public void swing(InteractionHand hand) { swinging = true; }
+	/** Stand-in: only players hold items here. */
+	public ItemStack getItemInHand(InteractionHand hand) { return ItemStack.EMPTY; }
+	public void setItemInHand(InteractionHand hand, ItemStack stack) {}
+	public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }
+	public ItemStack getOffhandItem() { return getItemInHand(InteractionHand.OFF_HAND); }
+	public void swing(InteractionHand hand) {}
 
 	public void startUsingItem(InteractionHand hand) {
 		ItemStack stack = getItemInHand(hand);
@@ -148,7 +133,6 @@ public abstract class LivingEntity extends Entity {
 	}
 
 	protected void completeUsingItem() {
-		if (!isUsingItem()) return;
 		ItemStack result = useItem.finishUsingItem(level(), this);
 		if (result != useItem) setItemInHand(usedItemHand, result);
 		stopUsingItem();
@@ -164,17 +148,9 @@ public abstract class LivingEntity extends Entity {
 		useItemRemaining = 0;
 	}
 
-	/** Posts EntityTickEvent.Pre/Post around the tick: item use, effects, freezing; a dead mob is removed after 20 ticks. */
 	@Override public void tick() {
-		if (NeoForge.EVENT_BUS.post(new EntityTickEvent.Pre(this)).isCanceled()) return;
 		super.tick();
 		updatingUsingItem();
-		tickEffects();
-		if (!level().isClientSide && !isDeadOrDying()) {
-			if (tickCount % 40 == 0 && getTicksFrozen() >= getTicksRequiredToFreeze()) hurt(damageSources().freeze(), 1.0F);
-			setTicksFrozen(Math.max(0, getTicksFrozen() - 2));
-		}
-		if (isDeadOrDying() && ++deathTime >= 20 && !(this instanceof Player)) discard();
-		NeoForge.EVENT_BUS.post(new EntityTickEvent.Post(this));
+		if (!level().isClientSide) tickEffects();
 	}
 }

@@ -16,7 +16,6 @@ import net.minecraft.world.level.*;
 public class Item implements ItemLike {
 	private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
 	private final Item craftingRemainingItem;
-	private String descriptionId;
 
 	public Item(Properties properties) {
 		components.put(DataComponents.MAX_STACK_SIZE, 64);
@@ -24,8 +23,8 @@ public class Item implements ItemLike {
 		craftingRemainingItem = properties.craftingRemainingItem;
 	}
 
-	/** Stand-in: the default components (vanilla returns a DataComponentMap). */
-	public Map<DataComponentType<?>, Object> components() { return Collections.unmodifiableMap(components); }
+	/** Stand-in: the default components as a map. */
+	public Map<DataComponentType<?>, Object> components() { return components; }
 	@Override public Item asItem() { return this; }
 
 	@SuppressWarnings("unchecked")
@@ -42,19 +41,14 @@ public class Item implements ItemLike {
 	public boolean isValidRepairItem(ItemStack stack, ItemStack repairCandidate) { return false; }
 
 	public String getDescriptionId() {
-		if (descriptionId == null) {
-			ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);
-			descriptionId = "item." + id.getNamespace() + "." + id.getPath().replace('/', '.');
-		}
-		return descriptionId;
+		ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);
+		return "item." + id.getNamespace() + "." + id.getPath();
 	}
 
 	public Component getName(ItemStack stack) { return Component.translatable(getDescriptionId()); }
 	public ItemStack getDefaultInstance() { return new ItemStack(this); }
-	public Item getCraftingRemainingItem() { return craftingRemainingItem; }
 	/** NeoForge's stack-aware variant. */
 	public ItemStack getCraftingRemainingItem(ItemStack stack) { return craftingRemainingItem == null ? ItemStack.EMPTY : new ItemStack(craftingRemainingItem); }
-	@Override public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
 
 	public static class Properties {
 		final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
@@ -67,15 +61,6 @@ public class Item implements ItemLike {
 	}
 
 	public interface TooltipContext {
-		HolderLookup.Provider registries();
 		float tickRate();
-
-		static TooltipContext of(Level level) {
-			HolderLookup.Provider registries = level == null ? null : level.registryAccess();
-			return new TooltipContext() {
-				public HolderLookup.Provider registries() { return registries; }
-				public float tickRate() { return 20.0F; }
-			};
-		}
 	}
 }

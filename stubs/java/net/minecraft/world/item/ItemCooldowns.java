@@ -9,10 +9,5 @@ public class ItemCooldowns {
 
 	public boolean isOnCooldown(Item item) { return endTicks.getOrDefault(item, 0) > tickCount; }
 	public void addCooldown(Item item, int ticks) { endTicks.put(item, tickCount + ticks); }
-	public void removeCooldown(Item item) { endTicks.remove(item); }
-
-	public void tick() {
-		tickCount++;
-		endTicks.values().removeIf(end -> end <= tickCount);
-	}
+	public void tick() { tickCount++; }
 }

@@ -11,20 +11,16 @@ public class ItemUtils {
 		return InteractionResultHolder.consume(player.getItemInHand(hand));
 	}
 
-	/** Creative (with preventDuplicates): the filled stack is added once and the empty one kept. */
-	public static ItemStack createFilledResult(ItemStack emptyStack, Player player, ItemStack filledStack, boolean preventDuplicates) {
-		if (preventDuplicates && player.getAbilities().instabuild) {
+	/** Creative players keep the empty and get the filled one once. */
+	public static ItemStack createFilledResult(ItemStack emptyStack, Player player, ItemStack filledStack) {
+		if (player.getAbilities().instabuild) {
 			if (player.getInventory().items.stream().noneMatch(s -> ItemStack.isSameItemSameComponents(s, filledStack)))
 				player.getInventory().add(filledStack);
 			return emptyStack;
 		}
-		emptyStack.consume(1, player);
+		emptyStack.shrink(1);
 		if (emptyStack.isEmpty()) return filledStack;
 		if (!player.getInventory().add(filledStack)) player.drop(filledStack, false);
 		return emptyStack;
-	}
-
-	public static ItemStack createFilledResult(ItemStack emptyStack, Player player, ItemStack filledStack) {
-		return createFilledResult(emptyStack, player, filledStack, true);
 	}
 }

@@ -5,17 +5,16 @@ import java.util.*;
 import java.util.function.*;
 import net.minecraft.core.*;
 import net.minecraft.core.particles.*;
-import net.minecraft.server.*;
 import net.minecraft.sounds.*;
 import net.minecraft.util.*;
 import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.crafting.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.*;
-import net.minecraft.world.level.gameevent.*;
 import net.minecraft.world.level.material.*;
 import net.minecraft.world.phys.*;
 import net.neoforged.neoforge.common.*;
@@ -28,52 +27,36 @@ public abstract class Level implements LevelReader {
 	protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
 	protected final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
 	protected final List<Entity> entities = new ArrayList<>();
-	/** Stand-in counters for what has no effect here. */
-	public int sounds, particles, levelEvents, gameEvents, explosions;
-	private DamageSources damageSources;
+	/** Stand-in: explosions so far (sounds and particles are ignored). */
+	public int explosions;
+	private final DamageSources damageSources = new DamageSources(registryAccess());
 
 	protected Level(boolean isClientSide) { this.isClientSide = isClientSide; }
 
-	@Override public boolean isClientSide() { return isClientSide; }
-	public RandomSource getRandom() { return random; }
 	public long getGameTime() { return gameTime; }
-	public void tickTime() { gameTime++; }
-	@Override public RegistryAccess registryAccess() { return RegistryAccess.BUILTIN; }
+	public RegistryAccess registryAccess() { return RegistryAccess.BUILTIN; }
 	public RecipeManager getRecipeManager() { return host.ModLoader.recipes(); }
-	public MinecraftServer getServer() { return null; }
+	public DamageSources damageSources() { return damageSources; }
 
-	public DamageSources damageSources() {
-		if (damageSources == null) damageSources = new DamageSources(registryAccess());
-		return damageSources;
-	}
-
-	@Override public BlockState getBlockState(BlockPos pos) {
-		BlockState s = blocks.get(pos);
-		return s == null ? Blocks.AIR.defaultBlockState() : s;
-	}
-
+	@Override public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
 	@Override public FluidState getFluidState(BlockPos pos) { return getBlockState(pos).getFluidState(); }
+	@Override public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
-	/** Stand-in: a read-only view of every non-air block. */
-	public Map<BlockPos, BlockState> blockStates() { return Collections.unmodifiableMap(blocks); }
+	/** Stand-in: every non-air block. */
+	public Map<BlockPos, BlockState> blockStates() { return blocks; }
 
 	public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, Block.UPDATE_ALL); }
 
-	public boolean removeBlock(BlockPos pos, boolean moving) { return setBlockAndUpdate(pos, Blocks.AIR.defaultBlockState()); }
-
-	/** As vanilla's chunk: onRemove/onPlace (server), block entity from newBlockEntity, then sendBlockUpdated. */
+	/** The old block entity goes when the block changes; a new one comes from newBlockEntity. */
 	public boolean setBlock(BlockPos pos, BlockState state, int flags) {
-		pos = pos.immutable();
 		BlockState old = getBlockState(pos);
 		if (old == state) return false;
 		if (state.isAir()) blocks.remove(pos); else blocks.put(pos, state);
-		if (!isClientSide) old.onRemove(this, pos, state, false);
-		else if (!old.is(state.getBlock()) && old.hasBlockEntity()) removeBlockEntity(pos);
-		if (!isClientSide) state.onPlace(this, pos, old, false);
+		if (!old.is(state.getBlock())) blockEntities.remove(pos);
 		if (state.hasBlockEntity()) {
 			BlockEntity be = getBlockEntity(pos);
 			if (be != null) be.setBlockState(state);
-			else if ((be = ((EntityBlock) state.getBlock()).newBlockEntity(pos, state)) != null) setBlockEntity(be);
+			else setBlockEntity(((EntityBlock) state.getBlock()).newBlockEntity(pos, state));
 		}
 		onBlockStateChange(pos, old, state);
 		if ((flags & Block.UPDATE_CLIENTS) != 0) sendBlockUpdated(pos, old, state, flags);
@@ -82,42 +65,16 @@ public abstract class Level implements LevelReader {
 
 	public void onBlockStateChange(BlockPos pos, BlockState old, BlockState now) {}
 	public void sendBlockUpdated(BlockPos pos, BlockState old, BlockState now, int flags) {}
-
-	public void blockEvent(BlockPos pos, Block block, int id, int param) {
-		BlockState s = getBlockState(pos);
-		if (s.is(block)) s.triggerEvent(this, pos, id, param);
-	}
-
-	@Override public BlockEntity getBlockEntity(BlockPos pos) {
-		BlockEntity be = blockEntities.get(pos);
-		return be == null || be.isRemoved() ? null : be;
-	}
+	public void blockEvent(BlockPos pos, Block block, int id, int param) {}
 
 	public void setBlockEntity(BlockEntity be) {
-		BlockEntity old = blockEntities.put(be.getBlockPos(), be);
-		if (old != null && old != be) old.setRemoved();
+		blockEntities.put(be.getBlockPos(), be);
 		be.setLevel(this);
-		be.clearRemoved();
 	}
 
-	public void removeBlockEntity(BlockPos pos) {
-		BlockEntity be = blockEntities.remove(pos);
-		if (be != null) be.setRemoved();
-	}
+	public boolean addFreshEntity(Entity e) { return entities.add(e); }
 
-	public boolean addFreshEntity(Entity e) {
-		if (!entities.contains(e)) entities.add(e);
-		return true;
-	}
-
-	/** Stand-in: every entity in the level. */
-	public List<Entity> allEntities() { return entities; }
-
-	public List<? extends Player> players() {
-		List<Player> out = new ArrayList<>();
-		for (Entity e : entities) if (e instanceof Player p && !p.isRemoved()) out.add(p);
-		return out;
-	}
+	public List<? extends Player> players() { return entities.stream().filter(e -> e instanceof Player).map(e -> (Player) e).toList(); }
 
 	public Player getPlayerByUUID(UUID id) {
 		for (Player p : players()) if (p.getUUID().equals(id)) return p;
@@ -127,46 +84,43 @@ public abstract class Level implements LevelReader {
 	public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) { return getEntitiesOfClass(type, box, e -> true); }
 
 	public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
-		List<T> out = new ArrayList<>();
-		for (Entity e : new ArrayList<>(entities))
-			if (type.isInstance(e) && !e.isRemoved() && e.getBoundingBox().intersects(box) && filter.test(type.cast(e))) out.add(type.cast(e));
-		return out;
+		return entities.stream().filter(e -> type.isInstance(e) && !e.isRemoved() && e.getBoundingBox().intersects(box))
+				.map(type::cast).filter(filter).toList();
 	}
 
 	public void tick(BooleanSupplier hasTimeLeft) {
-		tickTime();
-		for (Entity e : new ArrayList<>(entities)) {
-			if (e.isRemoved()) continue;
-			if (e instanceof LivingEntity) e.tick();
-			else if (!NeoForge.EVENT_BUS.post(new EntityTickEvent.Pre(e)).isCanceled()) {
-				e.tick();
-				NeoForge.EVENT_BUS.post(new EntityTickEvent.Post(e));
-			}
-		}
+		gameTime++;
+		for (Entity e : new ArrayList<>(entities))
+			if (!e.isRemoved() && !NeoForge.EVENT_BUS.post(new EntityTickEvent.Pre(e)).isCanceled()) e.tick();
 		entities.removeIf(Entity::isRemoved);
-		for (BlockEntity be : new ArrayList<>(blockEntities.values())) if (!be.isRemoved()) tickBlockEntity(be);
+		for (BlockEntity be : new ArrayList<>(blockEntities.values())) {
+			BlockState s = getBlockState(be.getBlockPos());
+			BlockEntityTicker t = getBlockEntity(be.getBlockPos()) == be ? ((EntityBlock) s.getBlock()).getTicker(this, s, be.getType()) : null;
+			if (t != null) t.tick(this, be.getBlockPos(), s, be);
+		}
 	}
 
-	@SuppressWarnings({"unchecked", "rawtypes"})
-	private void tickBlockEntity(BlockEntity be) {
-		BlockState state = getBlockState(be.getBlockPos());
-		BlockEntityTicker t = state.getBlock() instanceof EntityBlock eb ? eb.getTicker(this, state, be.getType()) : null;
-		if (t != null) t.tick(this, be.getBlockPos(), state, be);
-	}
-
+	/** Vanilla damage by distance (with every ray seen) and knockback; blocks are kept. */
 	public Explosion explode(Entity source, double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {
 		explosions++;
-		Explosion ex = new Explosion(this, source, x, y, z, radius, fire, interaction == ExplosionInteraction.NONE
-				? Explosion.BlockInteraction.KEEP : Explosion.BlockInteraction.DESTROY);
-		if (!isClientSide) ex.explode();
-		return ex;
+		Vec3 center = new Vec3(x, y, z);
+		double d = radius * 2;
+		if (!isClientSide) for (Entity e : getEntitiesOfClass(Entity.class, new AABB(x, y, z, x, y, z).inflate(d + 1))) {
+			double dist = Math.sqrt(e.distanceToSqr(center)) / d, impact = 1 - dist;
+			Vec3 dir = new Vec3(e.getX(), e instanceof LivingEntity ? e.getEyeY() : e.getY(), e.getZ()).subtract(center);
+			if (dist > 1 || dir.lengthSqr() == 0) continue;
+			e.hurt(damageSources().explosion(source, source), (float) ((impact * impact + impact) / 2 * 7 * d + 1));
+			if (e instanceof LivingEntity le) impact *= 1 - le.getAttributeValue(Attributes.EXPLOSION_KNOCKBACK_RESISTANCE);
+			e.setDeltaMovement(e.getDeltaMovement().add(dir.normalize().scale(impact)));
+			e.hurtMarked = true;
+		}
+		return new Explosion();
 	}
 
-	public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT, TRIGGER }
+	public enum ExplosionInteraction { NONE }
 
-	public void playSound(Player p, BlockPos pos, SoundEvent s, SoundSource src, float v, float pitch) { sounds++; }
-	public void playLocalSound(BlockPos pos, SoundEvent s, SoundSource src, float v, float pitch, boolean delay) { sounds++; }
-	public void addParticle(ParticleOptions p, double x, double y, double z, double dx, double dy, double dz) { particles++; }
-	public void levelEvent(int type, BlockPos pos, int data) { levelEvents++; }
-	public void gameEvent(Entity e, Holder<GameEvent> event, Vec3 pos) { gameEvents++; }
+	public void playSound(Player p, BlockPos pos, SoundEvent s, SoundSource src, float v, float pitch) {}
+	public void playLocalSound(BlockPos pos, SoundEvent s, SoundSource src, float v, float pitch, boolean delay) {}
+	public void addParticle(ParticleOptions p, double x, double y, double z, double dx, double dy, double dz) {}
+	public void levelEvent(int type, BlockPos pos, int data) {}
 }

@@ -1,8 +1,4 @@
 // Stand-in for Minecraft 1.21.1: readable level.
 package net.minecraft.world.level;
 
-public interface LevelReader extends BlockAndTintGetter {
-	boolean isClientSide();
-	net.minecraft.core.RegistryAccess registryAccess();
-	default int getMinBuildHeight() { return -64; }
-}
+public interface LevelReader extends BlockAndTintGetter {}

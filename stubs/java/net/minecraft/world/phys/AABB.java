@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.21.1: AABB, an axis aligned box.
 package net.minecraft.world.phys;
 
-import java.util.Optional;
+import static net.minecraft.core.Direction.*;
 
 import net.minecraft.core.*;
 
@@ -15,8 +15,7 @@ public class AABB {
 
 	public AABB(BlockPos p) { this(p.getX(), p.getY(), p.getZ(), p.getX() + 1, p.getY() + 1, p.getZ() + 1); }
 
-	public AABB inflate(double d) { return inflate(d, d, d); }
-	public AABB inflate(double x, double y, double z) { return new AABB(minX - x, minY - y, minZ - z, maxX + x, maxY + y, maxZ + z); }
+	public AABB inflate(double d) { return new AABB(minX - d, minY - d, minZ - d, maxX + d, maxY + d, maxZ + d); }
 	public AABB move(double x, double y, double z) { return new AABB(minX + x, minY + y, minZ + z, maxX + x, maxY + y, maxZ + z); }
 	public AABB expandTowards(double x, double y, double z) {
 		return new AABB(minX + Math.min(0, x), minY + Math.min(0, y), minZ + Math.min(0, z), maxX + Math.max(0, x), maxY + Math.max(0, y), maxZ + Math.max(0, z));
@@ -25,49 +24,31 @@ public class AABB {
 	public boolean intersects(AABB o) { return minX < o.maxX && maxX > o.minX && minY < o.maxY && maxY > o.minY && minZ < o.maxZ && maxZ > o.minZ; }
 	public boolean contains(Vec3 v) { return v.x >= minX && v.x < maxX && v.y >= minY && v.y < maxY && v.z >= minZ && v.z < maxZ; }
 
-	/** The point where the segment from..to enters this box (a start inside the box does not hit). */
-	public Optional<Vec3> clip(Vec3 from, Vec3 to) {
-		double[] t = {1.0};
-		return hitFace(from, to, t) == null ? Optional.empty() : Optional.of(from.lerp(to, t[0]));
-	}
-
-	/** The face the segment from..to enters through before fraction t[0] (then lowered to the entry), or null. */
-	private Direction hitFace(Vec3 from, Vec3 to, double[] t) {
-		double[] o = {from.x, from.y, from.z}, d = {to.x - from.x, to.y - from.y, to.z - from.z}, lo = {minX, minY, minZ}, hi = {maxX, maxY, maxZ};
-		Direction[][] faces = {{Direction.WEST, Direction.EAST}, {Direction.DOWN, Direction.UP}, {Direction.NORTH, Direction.SOUTH}};
-		double enter = Double.NEGATIVE_INFINITY, exit = Double.POSITIVE_INFINITY;
-		Direction face = null;
-		for (int a = 0; a < 3; a++) {
-			if (Math.abs(d[a]) < 1.0E-7) {
-				if (o[a] < lo[a] || o[a] > hi[a]) return null;
-				continue;
-			}
-			double t1 = (lo[a] - o[a]) / d[a], t2 = (hi[a] - o[a]) / d[a];
-			if (Math.min(t1, t2) > enter) {
-				enter = Math.min(t1, t2);
-				face = faces[a][d[a] > 0 ? 0 : 1];
-			}
-			exit = Math.min(exit, Math.max(t1, t2));
-		}
-		if (face == null || enter > exit || enter < 0 || enter >= t[0]) return null;
-		t[0] = enter;
-		return face;
-	}
-
-	/** The closest entry of the segment from..to into the boxes moved to pos, or null. */
+	/** Stand-in: where the segment first enters the boxes moved to pos, or null. */
 	public static BlockHitResult clip(Iterable<AABB> boxes, Vec3 from, Vec3 to, BlockPos pos) {
-		double[] t = {1.0};
+		double[] o = {from.x - pos.getX(), from.y - pos.getY(), from.z - pos.getZ()}, d = {to.x - from.x + 1E-9, to.y - from.y + 1E-9, to.z - from.z + 1E-9};
+		Direction[] faces = {WEST, EAST, DOWN, UP, NORTH, SOUTH};
+		double best = 1;
 		Direction face = null;
 		for (AABB b : boxes) {
-			Direction f = b.move(pos.getX(), pos.getY(), pos.getZ()).hitFace(from, to, t);
-			if (f != null) face = f;
+			double[] lo = {b.minX, b.minY, b.minZ}, hi = {b.maxX, b.maxY, b.maxZ};
+			double enter = -1, exit = best;
+			Direction f = null;
+			for (int a = 0; a < 3; a++) {
+				double t1 = (lo[a] - o[a]) / d[a], t2 = (hi[a] - o[a]) / d[a];
+				if (Math.min(t1, t2) > enter) {
+					enter = Math.min(t1, t2);
+					f = faces[2 * a + (d[a] > 0 ? 0 : 1)];
+				}
+				exit = Math.min(exit, Math.max(t1, t2));
+			}
+			if (enter >= 0 && enter < exit) {
+				best = enter;
+				face = f;
+			}
 		}
-		return face == null ? null : new BlockHitResult(from.lerp(to, t[0]), face, pos, false);
+		return face == null ? null : new BlockHitResult(from.lerp(to, best), face, pos, false);
 	}
 
-	public boolean equals(Object o) {
-		return o instanceof AABB b && b.minX == minX && b.minY == minY && b.minZ == minZ && b.maxX == maxX && b.maxY == maxY && b.maxZ == maxZ;
-	}
-	public int hashCode() { return java.util.Objects.hash(minX, minY, minZ, maxX, maxY, maxZ); }
 	public String toString() { return "AABB[" + minX + ", " + minY + ", " + minZ + "] -> [" + maxX + ", " + maxY + ", " + maxZ + "]"; }
 }

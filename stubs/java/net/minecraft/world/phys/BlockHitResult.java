@@ -6,24 +6,21 @@ import net.minecraft.core.*;
 public class BlockHitResult extends HitResult {
 	private final Direction direction;
 	private final BlockPos blockPos;
-	private final boolean miss, inside;
+	private final boolean miss;
 
-	public BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside) { this(false, location, direction, pos, inside); }
+	public BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside) { this(false, location, direction, pos); }
 
-	private BlockHitResult(boolean miss, Vec3 location, Direction direction, BlockPos pos, boolean inside) {
+	private BlockHitResult(boolean miss, Vec3 location, Direction direction, BlockPos pos) {
 		super(location);
 		this.miss = miss;
 		this.direction = direction;
 		this.blockPos = pos;
-		this.inside = inside;
 	}
 
-	public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos pos) { return new BlockHitResult(true, location, direction, pos, false); }
+	public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos pos) { return new BlockHitResult(true, location, direction, pos); }
 
-	public BlockHitResult withPosition(BlockPos p) { return new BlockHitResult(miss, location, direction, p, inside); }
+	public BlockHitResult withPosition(BlockPos p) { return new BlockHitResult(miss, location, direction, p); }
 	public BlockPos getBlockPos() { return blockPos; }
 	public Direction getDirection() { return direction; }
 	public Type getType() { return miss ? Type.MISS : Type.BLOCK; }
-	public boolean isInside() { return inside; }
-	public String toString() { return "BlockHitResult{" + getType() + " " + blockPos + " " + direction + " " + location + "}"; }
 }

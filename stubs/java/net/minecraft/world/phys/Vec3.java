@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.21.1: Vec3, an immutable double vector.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.Vec3i;
+import net.minecraft.core.BlockPos;
 import net.minecraft.util.Mth;
 
 public class Vec3 {
@@ -10,9 +10,8 @@ public class Vec3 {
 
 	public Vec3(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
 
-	public static Vec3 atCenterOf(Vec3i p) { return new Vec3(p.getX() + 0.5, p.getY() + 0.5, p.getZ() + 0.5); }
+	public static Vec3 atCenterOf(BlockPos p) { return new Vec3(p.getX() + 0.5, p.getY() + 0.5, p.getZ() + 0.5); }
 
-	/** The unit look vector for a pitch (xRot) and yaw (yRot) in degrees. */
 	public static Vec3 directionFromRotation(float xRot, float yRot) {
 		float c = Mth.cos(-yRot * Mth.DEG_TO_RAD - Mth.PI), s = Mth.sin(-yRot * Mth.DEG_TO_RAD - Mth.PI);
 		float pc = -Mth.cos(-xRot * Mth.DEG_TO_RAD), ps = Mth.sin(-xRot * Mth.DEG_TO_RAD);
@@ -21,7 +20,6 @@ public class Vec3 {
 
 	public Vec3 normalize() { double l = length(); return l < 1.0E-5F ? ZERO : new Vec3(x / l, y / l, z / l); }
 	public Vec3 subtract(Vec3 o) { return add(-o.x, -o.y, -o.z); }
-	public Vec3 subtract(double dx, double dy, double dz) { return add(-dx, -dy, -dz); }
 	public Vec3 add(Vec3 o) { return add(o.x, o.y, o.z); }
 	public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
 	public Vec3 scale(double f) { return multiply(f, f, f); }

@@ -3,21 +3,13 @@ package net.neoforged.neoforge.event;
 
 import java.util.*;
 
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.neoforged.bus.api.Event;
 
 public class AddReloadListenerEvent extends Event {
 	private final List<PreparableReloadListener> listeners = new ArrayList<>();
-	private final RegistryAccess registryAccess;
-
-	public AddReloadListenerEvent(RegistryAccess registryAccess) {
-		this.registryAccess = registryAccess;
-	}
 
 	public void addListener(PreparableReloadListener listener) { listeners.add(listener); }
 
-	public List<PreparableReloadListener> getListeners() { return Collections.unmodifiableList(listeners); }
-
-	public RegistryAccess getRegistryAccess() { return registryAccess; }
+	public List<PreparableReloadListener> getListeners() { return listeners; }
 }

@@ -1,8 +1,7 @@
 // Stand-in for NeoForge 21.1: sends payloads between the integrated server and the client in-process.
 package net.neoforged.neoforge.network;
 
-import java.util.ArrayDeque;
-import java.util.Queue;
+import java.util.*;
 
 import io.netty.buffer.Unpooled;
 
@@ -15,8 +14,6 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class PacketDistributor {
-	/** Stand-in: counts of payloads delivered to each side. */
-	public static int sentToServer, sentToClient;
 	private static final Queue<Runnable> TO_SERVER = new ArrayDeque<>(), TO_CLIENT = new ArrayDeque<>();
 
 	/** Stand-in: the side's connection handles the payloads that arrived since its last tick. */
@@ -26,35 +23,22 @@ public final class PacketDistributor {
 	}
 
 	public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {
-		IPayloadContext ctx = () -> {
+		send(TO_SERVER, () -> {
 			Minecraft mc = Minecraft.getInstance();
 			return mc.getSingleplayerServer().getPlayerList().getPlayer(mc.player.getUUID());
-		};
-		deliver(payload, true, ctx);
-		for (CustomPacketPayload p : payloads) deliver(p, true, ctx);
+		}, payload, payloads);
 	}
 
 	public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
 		Minecraft mc = Minecraft.getInstance();
 		// Only the local client is connected: payloads for another player's connection go nowhere.
-		if (mc == null || (mc.player != null && !mc.player.getUUID().equals(player.getUUID()))) return;
-		sendToAllPlayers(payload, payloads);
+		if (mc != null && (mc.player == null || mc.player.getUUID().equals(player.getUUID())))
+			send(TO_CLIENT, () -> Minecraft.getInstance().player, payload, payloads);
 	}
 
-	public static void sendToAllPlayers(CustomPacketPayload payload, CustomPacketPayload... payloads) {
-		if (Minecraft.getInstance() == null) return;
-		IPayloadContext ctx = () -> Minecraft.getInstance().player;
-		deliver(payload, false, ctx);
-		for (CustomPacketPayload p : payloads) deliver(p, false, ctx);
-	}
-
-	private static void deliver(CustomPacketPayload payload, boolean toServer, IPayloadContext ctx) {
-		PayloadRegistrar.Entry<?> entry = host.ModLoader.payloads().get(payload.type().id());
-		if (entry == null || !(toServer ? entry.toServer() : entry.toClient()))
-			throw new IllegalStateException("Payload " + payload.type().id() + " may not be sent to the " + (toServer ? "server" : "client"));
-		(toServer ? TO_SERVER : TO_CLIENT).add(handle(entry, payload, ctx));
-		if (toServer) sentToServer++;
-		else sentToClient++;
+	private static void send(Queue<Runnable> queue, IPayloadContext ctx, CustomPacketPayload payload, CustomPacketPayload... more) {
+		queue.add(handle(PayloadRegistrar.PAYLOADS.get(payload.type().id()), payload, ctx));
+		for (CustomPacketPayload p : more) send(queue, ctx, p);
 	}
 
 	/** Encodes with the registered codec and decodes as the other side will; the handler runs when it receives. */
@@ -63,8 +47,6 @@ public final class PacketDistributor {
 		RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), RegistryAccess.BUILTIN);
 		entry.codec().encode(buf, (T) payload);
 		T decoded = entry.codec().decode(buf);
-		if (buf.readableBytes() > 0) throw new IllegalStateException("Payload " + payload.type().id() + " left " + buf.readableBytes() + " bytes unread");
-		buf.release();
 		return () -> entry.handler().handle(decoded, ctx);
 	}
 }

@@ -1,9 +1,8 @@
 // Stand-in for Minecraft 1.21.1: an item tint per layer.
 package net.minecraft.client.color.item;
 
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
-@FunctionalInterface
 public interface ItemColor {
 	int getColor(ItemStack stack, int tintIndex);
 }

@@ -3,15 +3,12 @@ package net.minecraft.client.color.item;
 
 import java.util.*;
 import net.minecraft.world.item.*;
-import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.*;
 
 public class ItemColors {
 	private final Map<Item, ItemColor> itemColors = new HashMap<>();
 
 	public void register(ItemColor color, ItemLike... items) { for (ItemLike item : items) itemColors.put(item.asItem(), color); }
 
-	public int getColor(ItemStack stack, int tintIndex) {
-		ItemColor color = itemColors.get(stack.getItem());
-		return color == null ? -1 : color.getColor(stack, tintIndex);
-	}
+	public int getColor(ItemStack stack, int tintIndex) { return itemColors.getOrDefault(stack.getItem(), (s, i) -> -1).getColor(stack, tintIndex); }
 }

@@ -1,19 +1,16 @@
-// Stand-in for Minecraft 1.21.1: a screen (title, size, input, background).
+// Stand-in for Minecraft 1.21.1: a screen (size, input, background).
 package net.minecraft.client.gui.screens;
 
-import net.minecraft.client.Minecraft;
+import net.minecraft.client.*;
 import net.minecraft.client.gui.*;
-import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.*;
 
 public abstract class Screen {
-	protected final Component title;
 	public int width, height;
 	protected Minecraft minecraft;
 	protected Font font;
 
-	protected Screen(Component title) { this.title = title; }
-
-	public Component getTitle() { return title; }
+	protected Screen(Component title) {}
 
 	public final void init(Minecraft minecraft, int width, int height) {
 		this.minecraft = minecraft;
@@ -25,28 +22,13 @@ public abstract class Screen {
 
 	protected void init() {}
 
-	public void tick() {}
-
 	public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
 		renderBackground(graphics, mouseX, mouseY, partialTick);
 	}
 
-	public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-		renderTransparentBackground(graphics);
-	}
-
-	public void renderTransparentBackground(GuiGraphics graphics) { graphics.fillGradient(0, 0, width, height, 0xC0101010, 0xD0101010); }
-
+	public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {}
+	public void renderTransparentBackground(GuiGraphics graphics) {}
 	public boolean mouseClicked(double mouseX, double mouseY, int button) { return false; }
-
-	public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-		if (keyCode != 256 || !shouldCloseOnEsc()) return false;
-		onClose();
-		return true;
-	}
-
-	public boolean shouldCloseOnEsc() { return true; }
+	public boolean keyPressed(int keyCode, int scanCode, int modifiers) { return false; }
 	public boolean isPauseScreen() { return true; }
-	public void onClose() { minecraft.setScreen(null); }
-	public void removed() {}
 }

@@ -1,35 +1,46 @@
-// Stand-in for Minecraft 1.21.1: block state -> model lookup.
+// Stand-in for Minecraft 1.21.1: block state -> baked model (bakes a textured cube per state).
 package net.minecraft.client.renderer.block;
 
-import java.util.Map;
+import java.util.*;
+import net.minecraft.client.renderer.block.model.*;
+import net.minecraft.client.renderer.texture.*;
 import net.minecraft.client.resources.model.*;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.util.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.state.*;
 
 public class BlockModelShaper {
-	private final ModelManager modelManager;
+	// Per Direction: the corners of its face.
+	private static final String[] FACES = {"001000100101", "010011111110", "110100000010", "011001101111", "010000001011", "111101100110"};
+	private final Map<ModelResourceLocation, BakedModel> models = new HashMap<>();
 
-	public BlockModelShaper(ModelManager modelManager) { this.modelManager = modelManager; }
+	public BakedModel getBlockModel(BlockState state) { return models.get(stateToModelLocation(state)); }
 
-	public BakedModel getBlockModel(BlockState state) { return modelManager.getModel(stateToModelLocation(state)); }
-
+	/** The variant: the state's property values. */
 	public static ModelResourceLocation stateToModelLocation(BlockState state) {
-		return stateToModelLocation(BuiltInRegistries.BLOCK.getKey(state.getBlock()), state);
+		return new ModelResourceLocation(BuiltInRegistries.BLOCK.getKey(state.getBlock()), state.getValues().toString());
 	}
 
-	public static ModelResourceLocation stateToModelLocation(ResourceLocation id, BlockState state) {
-		StringBuilder sb = new StringBuilder();
-		for (Map.Entry<Property<?>, Comparable<?>> e : state.getValues().entrySet()) {
-			if (sb.length() != 0) sb.append(',');
-			sb.append(e.getKey().getName()).append('=').append(valueName(e.getKey(), e.getValue()));
+	/** Stand-in: bakes (in place) a cube textured "<ns>:block/<path>" per block state, campfires with fire quads. */
+	public Map<ModelResourceLocation, BakedModel> bake(TextureAtlas atlas) {
+		for (Block block : BuiltInRegistries.BLOCK) {
+			ResourceLocation id = BuiltInRegistries.BLOCK.getKey(block);
+			boolean campfire = id.getNamespace().equals("minecraft") && id.getPath().endsWith("campfire");
+			TextureAtlasSprite sprite = atlas.getSprite(id.withPrefix("block/")),
+					fire = campfire ? atlas.getSprite(id.withPath("block/" + id.getPath() + "_fire")) : null;
+			List<BakedQuad> unculled = campfire ? List.of(new BakedQuad("010000101111", Direction.NORTH, fire),
+					new BakedQuad("011001100110", Direction.NORTH, fire)) : List.of();
+			BakedModel model = new BakedModel() {
+				public List<BakedQuad> getQuads(BlockState state, Direction side, RandomSource rand) {
+					return side == null ? unculled : List.of(new BakedQuad(FACES[side.ordinal()], side, sprite));
+				}
+				public TextureAtlasSprite getParticleIcon() { return sprite; }
+			};
+			for (BlockState state : block.getStateDefinition().getPossibleStates()) models.put(stateToModelLocation(state), model);
 		}
-		return new ModelResourceLocation(id, sb.toString());
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends Comparable<T>> String valueName(Property<T> property, Comparable<?> value) {
-		return property.getName((T) value);
+		return models;
 	}
 }

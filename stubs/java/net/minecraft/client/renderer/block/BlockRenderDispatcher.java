@@ -1,8 +1,8 @@
 // Stand-in for Minecraft 1.21.1: block model access for renderers.
 package net.minecraft.client.renderer.block;
 
-import net.minecraft.client.resources.model.BakedModel;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.client.resources.model.*;
+import net.minecraft.world.level.block.state.*;
 
 public class BlockRenderDispatcher {
 	private final BlockModelShaper blockModelShaper;
@@ -10,7 +10,6 @@ public class BlockRenderDispatcher {
 
 	public BlockRenderDispatcher(BlockModelShaper blockModelShaper) { this.blockModelShaper = blockModelShaper; }
 
-	public BlockModelShaper getBlockModelShaper() { return blockModelShaper; }
 	public ModelBlockRenderer getModelRenderer() { return modelRenderer; }
 	public BakedModel getBlockModel(BlockState state) { return blockModelShaper.getBlockModel(state); }
 }

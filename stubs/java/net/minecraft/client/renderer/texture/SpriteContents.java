@@ -1,6 +1,4 @@
-// Stand-in for Minecraft 1.21.1: a sprite's name and size.
+// Stand-in for Minecraft 1.21.1: a sprite's name.
 package net.minecraft.client.renderer.texture;
 
-import net.minecraft.resources.ResourceLocation;
-
-public record SpriteContents(ResourceLocation name, int width, int height) {}
+public record SpriteContents(net.minecraft.resources.ResourceLocation name) {}

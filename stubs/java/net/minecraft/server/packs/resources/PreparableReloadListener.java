@@ -2,8 +2,6 @@
 package net.minecraft.server.packs.resources;
 
 public interface PreparableReloadListener {
-	default String getName() { return getClass().getSimpleName(); }
-
 	/** Stand-in: the host's data reload calls this with the classpath resource manager. */
 	void reloadFromClasspath(ResourceManager manager);
 }

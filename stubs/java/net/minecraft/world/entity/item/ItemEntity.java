@@ -6,25 +6,20 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
 
 public class ItemEntity extends Entity {
-	private ItemStack item = ItemStack.EMPTY;
-	public int pickupDelay;
-
-	public ItemEntity(EntityType<? extends ItemEntity> type, Level level) { super(type, level); }
+	private ItemStack item;
 
 	public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
-		this(EntityType.ITEM, level);
+		super(EntityType.ITEM, level);
 		setPos(x, y, z);
 		item = stack;
 	}
 
 	public ItemStack getItem() { return item; }
 	public void setItem(ItemStack stack) { item = stack; }
-	public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
 
 	@Override public void tick() {
 		if (item.isEmpty()) discard();
 		super.tick();
 		moveByMotion(0.98);
-		if (pickupDelay > 0) pickupDelay--;
 	}
 }

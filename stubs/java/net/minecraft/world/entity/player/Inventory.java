@@ -17,18 +17,16 @@ public class Inventory {
 	public ItemStack getSelected() { return selected >= 0 && selected < 9 ? items.get(selected) : ItemStack.EMPTY; }
 	public boolean add(ItemStack stack) {
 		if (stack.isEmpty()) return false;
-		for (int i = -2; i < items.size() && !stack.isEmpty(); i++) {
-			ItemStack s = i == -2 ? getSelected() : i == -1 ? offhand.get(0) : items.get(i);
-			if (!s.isEmpty() && ItemStack.isSameItemSameComponents(s, stack) && s.getCount() < s.getMaxStackSize()) {
-				int n = Math.min(stack.getCount(), s.getMaxStackSize() - s.getCount());
-				s.grow(n);
-				stack.shrink(n);
-			}
+		List<ItemStack> order = new ArrayList<>(List.of(getSelected(), offhand.get(0)));
+		order.addAll(items);
+		for (ItemStack s : order) if (ItemStack.isSameItemSameComponents(s, stack)) {
+			int n = Math.min(stack.getCount(), s.getMaxStackSize() - s.getCount());
+			s.grow(n);
+			stack.shrink(n);
 		}
 		for (int i = 0; i < items.size() && !stack.isEmpty(); i++) if (items.get(i).isEmpty()) {
-			int n = Math.min(stack.getCount(), stack.getMaxStackSize());
-			items.set(i, stack.copyWithCount(n));
-			stack.shrink(n);
+			items.set(i, stack.copyWithCount(Math.min(stack.getCount(), stack.getMaxStackSize())));
+			stack.shrink(items.get(i).getCount());
 		}
 		if (player.getAbilities().instabuild) stack.setCount(0);
 		return stack.isEmpty();

@@ -6,7 +6,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
 public class Potions {
-	public static final Holder<Potion> WATER = register("water", new Potion()), AWKWARD = register("awkward", new Potion());
+	public static final Holder<Potion> WATER = register("water", new Potion());
 
 	private static Holder<Potion> register(String name, Potion potion) {
 		return Registry.registerForHolder(BuiltInRegistries.POTION, ResourceLocation.withDefaultNamespace(name), potion);

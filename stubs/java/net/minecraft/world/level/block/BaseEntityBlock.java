@@ -12,10 +12,7 @@ public abstract class BaseEntityBlock extends Block implements EntityBlock {
 
 	@Override protected abstract MapCodec<? extends BaseEntityBlock> codec();
 
-	@Override protected RenderShape getRenderShape(BlockState state) { return RenderShape.INVISIBLE; }
-
 	@Override protected boolean triggerEvent(BlockState state, Level level, BlockPos pos, int id, int param) {
-		super.triggerEvent(state, level, pos, id, param);
 		BlockEntity be = level.getBlockEntity(pos);
 		return be != null && be.triggerEvent(id, param);
 	}

@@ -3,8 +3,6 @@ package net.minecraft.world.level.block;
 
 import com.mojang.serialization.*;
 import com.mojang.serialization.codecs.*;
-import java.util.function.*;
-import net.minecraft.core.*;
 import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 import net.minecraft.world.item.*;
@@ -13,8 +11,8 @@ import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.phys.shapes.*;
 
 public class Block extends BlockBehaviour implements ItemLike {
-	public static final MapCodec<Block> CODEC = simpleCodec(Block::new);
-	public static final int UPDATE_NEIGHBORS = 1, UPDATE_CLIENTS = 2, UPDATE_ALL = 3;
+	public static final MapCodec<Block> CODEC = RecordCodecBuilder.mapCodec(i -> i.group(propertiesCodec()).apply(i, Block::new));
+	public static final int UPDATE_CLIENTS = 2, UPDATE_ALL = 3;
 	protected final StateDefinition<Block, BlockState> stateDefinition;
 	private BlockState defaultBlockState;
 
@@ -26,11 +24,7 @@ public class Block extends BlockBehaviour implements ItemLike {
 		registerDefaultState(stateDefinition.any());
 	}
 
-	protected static <B extends Block> MapCodec<B> simpleCodec(Function<Properties, B> factory) {
-		return RecordCodecBuilder.mapCodec(i -> i.group(propertiesCodec()).apply(i, factory));
-	}
-
-	@Override protected MapCodec<? extends Block> codec() { return CODEC; }
+	protected MapCodec<? extends Block> codec() { return CODEC; }
 
 	public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {
 		return Shapes.box(x1 / 16, y1 / 16, z1 / 16, x2 / 16, y2 / 16, z2 / 16);
@@ -40,16 +34,11 @@ public class Block extends BlockBehaviour implements ItemLike {
 	public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
 	protected final void registerDefaultState(BlockState state) { defaultBlockState = state; }
 	public final BlockState defaultBlockState() { return defaultBlockState; }
-	public float getExplosionResistance() { return explosionResistance; }
 
 	public String getDescriptionId() {
 		ResourceLocation id = BuiltInRegistries.BLOCK.getKey(this);
-		return "block." + id.getNamespace() + "." + id.getPath().replace('/', '.');
+		return "block." + id.getNamespace() + "." + id.getPath();
 	}
 
 	@Override public Item asItem() { return BuiltInRegistries.ITEM.get(BuiltInRegistries.BLOCK.getKey(this)); }
-	@Override public String toString() { return "Block{" + BuiltInRegistries.BLOCK.getKey(this) + "}"; }
-
-	@SuppressWarnings("unchecked")
-	public Holder.Reference<Block> builtInRegistryHolder() { return (Holder.Reference<Block>) BuiltInRegistries.BLOCK.wrapAsHolder(this); }
 }

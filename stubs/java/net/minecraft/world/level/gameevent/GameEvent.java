@@ -1,11 +1,8 @@
-// Stand-in for Minecraft 1.21.1: GameEvent (vibrations), registered in BuiltInRegistries.GAME_EVENT.
+// Stand-in for Minecraft 1.21.1: GameEvent (vibrations; not registered, nothing listens here).
 package net.minecraft.world.level.gameevent;
 
-import net.minecraft.core.*;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.Holder;
 
-public record GameEvent(int notificationRadius) {
-	public static final Holder.Reference<GameEvent> DRINK =
-			Registry.registerForHolder(BuiltInRegistries.GAME_EVENT, ResourceLocation.withDefaultNamespace("drink"), new GameEvent(16));
+public class GameEvent {
+	public static final Holder<GameEvent> DRINK = Holder.direct(new GameEvent());
 }

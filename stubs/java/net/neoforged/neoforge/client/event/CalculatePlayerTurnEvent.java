@@ -2,15 +2,9 @@
 package net.neoforged.neoforge.client.event;
 
 public class CalculatePlayerTurnEvent extends net.neoforged.bus.api.Event {
-	private double mouseSensitivity;
+	private double mouseSensitivity = 0.5;
 	private boolean cinematicCameraEnabled;
 
-	public CalculatePlayerTurnEvent(double mouseSensitivity, boolean cinematic) {
-		this.mouseSensitivity = mouseSensitivity; this.cinematicCameraEnabled = cinematic;
-	}
-
-	public double getMouseSensitivity() { return mouseSensitivity; }
 	public void setMouseSensitivity(double v) { mouseSensitivity = v; }
-	public boolean getCinematicCameraEnabled() { return cinematicCameraEnabled; }
 	public void setCinematicCameraEnabled(boolean v) { cinematicCameraEnabled = v; }
 }

@@ -1,8 +1,8 @@
 // Stand-in for NeoForge 21.1: mod-bus renderer registration.
 package net.neoforged.neoforge.client.event;
 
-import java.util.Map;
-import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import java.util.*;
+import net.minecraft.client.renderer.blockentity.*;
 import net.minecraft.world.level.block.entity.*;
 
 public abstract class EntityRenderersEvent extends net.neoforged.bus.api.Event implements net.neoforged.fml.event.IModBusEvent {

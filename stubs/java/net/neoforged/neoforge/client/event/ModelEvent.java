@@ -1,7 +1,7 @@
 // Stand-in for NeoForge 21.1: model baking events.
 package net.neoforged.neoforge.client.event;
 
-import java.util.Map;
+import java.util.*;
 import net.minecraft.client.resources.model.*;
 
 public abstract class ModelEvent extends net.neoforged.bus.api.Event {

@@ -2,7 +2,7 @@
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.color.item.*;
-import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.*;
 
 public abstract class RegisterColorHandlersEvent extends net.neoforged.bus.api.Event implements net.neoforged.fml.event.IModBusEvent {
 	public static class Item extends RegisterColorHandlersEvent {
@@ -10,7 +10,6 @@ public abstract class RegisterColorHandlersEvent extends net.neoforged.bus.api.E
 
 		public Item(ItemColors itemColors) { this.itemColors = itemColors; }
 
-		public ItemColors getItemColors() { return itemColors; }
 		public void register(ItemColor color, ItemLike... items) { itemColors.register(color, items); }
 	}
 }

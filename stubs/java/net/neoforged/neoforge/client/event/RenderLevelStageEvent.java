@@ -1,7 +1,7 @@
 // Stand-in for NeoForge 21.1: posted at a stage of drawing the level.
 package net.neoforged.neoforge.client.event;
 
-import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.*;
 import net.minecraft.client.*;
 
 public class RenderLevelStageEvent extends net.neoforged.bus.api.Event {
@@ -19,5 +19,5 @@ public class RenderLevelStageEvent extends net.neoforged.bus.api.Event {
 	public DeltaTracker getPartialTick() { return partialTick; }
 	public Camera getCamera() { return camera; }
 
-	public enum Stage { AFTER_SKY, AFTER_SOLID_BLOCKS, AFTER_ENTITIES, AFTER_BLOCK_ENTITIES, AFTER_TRANSLUCENT_BLOCKS, AFTER_LEVEL }
+	public enum Stage { AFTER_ENTITIES }
 }

@@ -1,22 +1,18 @@
 // Stand-in for NeoForge 21.1: camera angle and FOV hooks.
 package net.neoforged.neoforge.client.event;
 
-import net.minecraft.client.Camera;
-
 public abstract class ViewportEvent extends net.neoforged.bus.api.Event {
-	private final Camera camera;
 	private final double partialTick;
 
-	protected ViewportEvent(Camera camera, double partialTick) { this.camera = camera; this.partialTick = partialTick; }
+	protected ViewportEvent(double partialTick) { this.partialTick = partialTick; }
 
-	public Camera getCamera() { return camera; }
 	public double getPartialTick() { return partialTick; }
 
 	public static class ComputeCameraAngles extends ViewportEvent {
 		private float yaw, pitch, roll;
 
-		public ComputeCameraAngles(Camera camera, double partialTick, float yaw, float pitch, float roll) {
-			super(camera, partialTick);
+		public ComputeCameraAngles(double partialTick, float yaw, float pitch, float roll) {
+			super(partialTick);
 			this.yaw = yaw; this.pitch = pitch; this.roll = roll;
 		}
 
@@ -31,7 +27,7 @@ public abstract class ViewportEvent extends net.neoforged.bus.api.Event {
 	public static class ComputeFov extends ViewportEvent {
 		private double fov;
 
-		public ComputeFov(Camera camera, double partialTick, double fov) { super(camera, partialTick); this.fov = fov; }
+		public ComputeFov(double partialTick, double fov) { super(partialTick); this.fov = fov; }
 
 		public double getFOV() { return fov; }
 		public void setFOV(double v) { fov = v; }

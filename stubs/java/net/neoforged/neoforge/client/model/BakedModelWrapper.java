@@ -1,16 +1,16 @@
 // Stand-in for NeoForge 21.1: a baked model forwarding everything to the wrapped one.
 package net.neoforged.neoforge.client.model;
 
-import java.util.List;
-import net.minecraft.client.renderer.RenderType;
-import net.minecraft.client.renderer.block.model.BakedQuad;
-import net.minecraft.client.renderer.texture.TextureAtlasSprite;
-import net.minecraft.client.resources.model.BakedModel;
+import java.util.*;
+import net.minecraft.client.renderer.*;
+import net.minecraft.client.renderer.block.model.*;
+import net.minecraft.client.renderer.texture.*;
+import net.minecraft.client.resources.model.*;
 import net.minecraft.core.*;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.BlockAndTintGetter;
-import net.minecraft.world.level.block.state.BlockState;
-import net.neoforged.neoforge.client.model.data.ModelData;
+import net.minecraft.util.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
+import net.neoforged.neoforge.client.model.data.*;
 
 public abstract class BakedModelWrapper<T extends BakedModel> implements BakedModel {
 	protected final T originalModel;
@@ -26,10 +26,5 @@ public abstract class BakedModelWrapper<T extends BakedModel> implements BakedMo
 	@Override public ModelData getModelData(BlockAndTintGetter level, BlockPos pos, BlockState state, ModelData data) {
 		return originalModel.getModelData(level, pos, state, data);
 	}
-	@Override public boolean useAmbientOcclusion() { return originalModel.useAmbientOcclusion(); }
-	@Override public boolean isGui3d() { return originalModel.isGui3d(); }
-	@Override public boolean usesBlockLight() { return originalModel.usesBlockLight(); }
-	@Override public boolean isCustomRenderer() { return originalModel.isCustomRenderer(); }
 	@Override public TextureAtlasSprite getParticleIcon() { return originalModel.getParticleIcon(); }
-	@Override public TextureAtlasSprite getParticleIcon(ModelData data) { return originalModel.getParticleIcon(data); }
 }

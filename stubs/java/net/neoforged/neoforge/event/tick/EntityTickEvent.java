@@ -1,18 +1,17 @@
-// Stand-in for NeoForge 21.1: an entity is ticked.
+// Stand-in for NeoForge 21.1: an entity is about to be ticked (Pre, cancelable).
 package net.neoforged.neoforge.event.tick;
 
 import net.minecraft.world.entity.*;
 import net.neoforged.bus.api.*;
-import net.neoforged.neoforge.event.entity.*;
 
-public abstract class EntityTickEvent extends EntityEvent {
-	protected EntityTickEvent(Entity entity) { super(entity); }
+public abstract class EntityTickEvent extends Event {
+	private final Entity entity;
+
+	protected EntityTickEvent(Entity entity) { this.entity = entity; }
+
+	public Entity getEntity() { return entity; }
 
 	public static class Pre extends EntityTickEvent implements ICancellableEvent {
 		public Pre(Entity entity) { super(entity); }
-	}
-
-	public static class Post extends EntityTickEvent {
-		public Post(Entity entity) { super(entity); }
 	}
 }

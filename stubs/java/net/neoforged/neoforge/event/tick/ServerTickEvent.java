@@ -1,26 +1,21 @@
 // Stand-in for NeoForge 21.1: a server tick.
 package net.neoforged.neoforge.event.tick;
 
-import java.util.function.*;
 import net.minecraft.server.*;
 import net.neoforged.bus.api.*;
 
 public abstract class ServerTickEvent extends Event {
-	private final BooleanSupplier hasTime;
 	private final MinecraftServer server;
 
-	protected ServerTickEvent(BooleanSupplier hasTime, MinecraftServer server) {
-		this.hasTime = hasTime;
-		this.server = server;
-	}
+	protected ServerTickEvent(MinecraftServer server) { this.server = server; }
 
 	public MinecraftServer getServer() { return server; }
 
 	public static class Pre extends ServerTickEvent {
-		public Pre(BooleanSupplier hasTime, MinecraftServer server) { super(hasTime, server); }
+		public Pre(MinecraftServer server) { super(server); }
 	}
 
 	public static class Post extends ServerTickEvent {
-		public Post(BooleanSupplier hasTime, MinecraftServer server) { super(hasTime, server); }
+		public Post(MinecraftServer server) { super(server); }
 	}
 }

@@ -6,16 +6,8 @@ import java.util.concurrent.CompletableFuture;
 import net.minecraft.world.entity.player.Player;
 
 public interface IPayloadContext {
-	/** The receiving side's player (server: the sender's ServerPlayer; client: the local player). */
 	Player player();
 
 	/** Stand-in: runs the task at once; handlers already run in the receiving side's tick. */
-	default CompletableFuture<Void> enqueueWork(Runnable task) {
-		try {
-			task.run();
-			return CompletableFuture.completedFuture(null);
-		} catch (RuntimeException e) {
-			return CompletableFuture.failedFuture(e);
-		}
-	}
+	default CompletableFuture<Void> enqueueWork(Runnable task) { return CompletableFuture.runAsync(task, Runnable::run); }
 }

@@ -1,7 +1,7 @@
-// Stand-in for NeoForge 21.1: records payload types with their codec, handler and direction.
+// Stand-in for NeoForge 21.1: records payload types with their codec and handler.
 package net.neoforged.neoforge.network.registration;
 
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
@@ -10,33 +10,22 @@ import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public class PayloadRegistrar {
+	/** Stand-in: the registered payload types by id (read by PacketDistributor). */
+	public static final Map<ResourceLocation, Entry<?>> PAYLOADS = new LinkedHashMap<>();
+
 	/** Stand-in: one registered payload type. */
-	public record Entry<T extends CustomPacketPayload>(CustomPacketPayload.Type<T> type,
-			StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler, boolean toServer, boolean toClient) {
+	public record Entry<T extends CustomPacketPayload>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
 	}
-
-	private final Map<ResourceLocation, Entry<?>> sink;
-
-	/** Stand-in constructor: entries go into {@code sink}. */
-	public PayloadRegistrar(String version, Map<ResourceLocation, Entry<?>> sink) { this.sink = sink; }
 
 	public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
 			StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-		return add(new Entry<>(type, codec, handler, true, false));
+		PAYLOADS.put(type.id(), new Entry<>(codec, handler));
+		return this;
 	}
 
+	/** Stand-in: directions are not checked, so this registers as playToServer does. */
 	public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type,
 			StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-		return add(new Entry<>(type, codec, handler, false, true));
-	}
-
-	public <T extends CustomPacketPayload> PayloadRegistrar playBidirectional(CustomPacketPayload.Type<T> type,
-			StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-		return add(new Entry<>(type, codec, handler, true, true));
-	}
-
-	private PayloadRegistrar add(Entry<?> entry) {
-		if (sink.putIfAbsent(entry.type().id(), entry) != null) throw new IllegalArgumentException("Payload " + entry.type().id() + " registered twice");
-		return this;
+		return playToServer(type, codec, handler);
 	}
 }

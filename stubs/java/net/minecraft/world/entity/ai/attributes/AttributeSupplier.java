@@ -1,23 +1,20 @@
-// Stand-in for Minecraft 1.21.1: the attributes an entity type has, with their base values.
+// Stand-in for Minecraft 1.21.1: the attributes an entity type has (at their default base values).
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.*;
 import net.minecraft.core.Holder;
 
 public class AttributeSupplier {
-	private final Map<Holder<Attribute>, Double> baseValues;
+	final Set<Holder<Attribute>> attributes;
 
-	AttributeSupplier(Map<Holder<Attribute>, Double> baseValues) { this.baseValues = Map.copyOf(baseValues); }
+	AttributeSupplier(Set<Holder<Attribute>> attributes) { this.attributes = attributes; }
 
 	public static Builder builder() { return new Builder(); }
-	public boolean hasAttribute(Holder<Attribute> attribute) { return baseValues.containsKey(attribute); }
-	public double getBaseValue(Holder<Attribute> attribute) { return baseValues.getOrDefault(attribute, attribute.value().getDefaultValue()); }
 
 	public static class Builder {
-		private final Map<Holder<Attribute>, Double> baseValues = new LinkedHashMap<>();
+		private final Set<Holder<Attribute>> attributes = new HashSet<>();
 
-		public Builder add(Holder<Attribute> attribute) { return add(attribute, attribute.value().getDefaultValue()); }
-		public Builder add(Holder<Attribute> attribute, double value) { baseValues.put(attribute, value); return this; }
-		public AttributeSupplier build() { return new AttributeSupplier(baseValues); }
+		public Builder add(Holder<Attribute> attribute) { attributes.add(attribute); return this; }
+		public AttributeSupplier build() { return new AttributeSupplier(attributes); }
 	}
 }

@@ -12,12 +12,11 @@ public class BlockEntity {
 	private final BlockEntityType<?> type;
 	protected Level level;
 	protected final BlockPos worldPosition;
-	protected boolean remove;
 	private BlockState blockState;
 
 	public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
 		this.type = type;
-		this.worldPosition = pos.immutable();
+		this.worldPosition = pos;
 		this.blockState = state;
 	}
 
@@ -29,7 +28,6 @@ public class BlockEntity {
 	public void setBlockState(BlockState state) { blockState = state; }
 	protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
 	protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
-	public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) { loadAdditional(tag, registries); }
 
 	public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) {
 		CompoundTag tag = new CompoundTag();
@@ -41,13 +39,10 @@ public class BlockEntity {
 	public Packet<ClientGamePacketListener> getUpdatePacket() { return null; }
 
 	public void onDataPacket(ClientboundBlockEntityDataPacket pkt, HolderLookup.Provider registries) {
-		if (!pkt.getTag().isEmpty()) loadWithComponents(pkt.getTag(), registries);
+		if (!pkt.getTag().isEmpty()) loadAdditional(pkt.getTag(), registries);
 	}
 
-	public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider registries) { loadWithComponents(tag, registries); }
+	public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider registries) { loadAdditional(tag, registries); }
 	public void setChanged() {}
-	public boolean isRemoved() { return remove; }
-	public void setRemoved() { remove = true; }
-	public void clearRemoved() { remove = false; }
 	public boolean triggerEvent(int id, int param) { return false; }
 }

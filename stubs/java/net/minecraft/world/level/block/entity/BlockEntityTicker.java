@@ -5,7 +5,6 @@ import net.minecraft.core.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.state.*;
 
-@FunctionalInterface
 public interface BlockEntityTicker<T extends BlockEntity> {
 	void tick(Level level, BlockPos pos, BlockState state, T blockEntity);
 }

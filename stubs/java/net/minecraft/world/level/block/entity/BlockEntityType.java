@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: a block entity type (factory + valid blocks).
+// Stand-in for Minecraft 1.21.1: a block entity type (its valid blocks; block entities come from the block's newBlockEntity).
 package net.minecraft.world.level.block.entity;
 
 import com.mojang.datafixers.types.*;
@@ -8,35 +8,22 @@ import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.*;
 
 public class BlockEntityType<T extends BlockEntity> {
-	private final BlockEntitySupplier<? extends T> factory;
 	private final Set<Block> validBlocks;
 
-	public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks, Type<?> dataType) {
-		this.factory = factory;
-		this.validBlocks = validBlocks;
-	}
+	private BlockEntityType(Set<Block> validBlocks) { this.validBlocks = validBlocks; }
 
-	public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
 	public boolean isValid(BlockState state) { return validBlocks.contains(state.getBlock()); }
 
-	@FunctionalInterface
 	public interface BlockEntitySupplier<T extends BlockEntity> {
 		T create(BlockPos pos, BlockState state);
 	}
 
 	public static final class Builder<T extends BlockEntity> {
-		private final BlockEntitySupplier<? extends T> factory;
 		private final Set<Block> validBlocks;
 
-		private Builder(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
-			this.factory = factory;
-			this.validBlocks = validBlocks;
-		}
+		private Builder(Set<Block> validBlocks) { this.validBlocks = validBlocks; }
 
-		public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> factory, Block... blocks) {
-			return new Builder<>(factory, Set.of(blocks));
-		}
-
-		public BlockEntityType<T> build(Type<?> dataType) { return new BlockEntityType<>(factory, validBlocks, dataType); }
+		public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> factory, Block... blocks) { return new Builder<>(Set.of(blocks)); }
+		public BlockEntityType<T> build(Type<?> dataType) { return new BlockEntityType<>(validBlocks); }
 	}
 }

@@ -3,7 +3,6 @@ package net.minecraft.world.level.block.state;
 
 import com.mojang.serialization.*;
 import com.mojang.serialization.codecs.*;
-import java.util.function.*;
 import net.minecraft.core.*;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.player.*;
@@ -16,28 +15,19 @@ import net.minecraft.world.phys.shapes.*;
 
 public abstract class BlockBehaviour {
 	protected final Properties properties;
-	protected final float explosionResistance;
 
-	public BlockBehaviour(Properties properties) {
-		this.properties = properties;
-		this.explosionResistance = properties.explosionResistance;
-	}
-
-	protected abstract MapCodec<? extends Block> codec();
+	public BlockBehaviour(Properties properties) { this.properties = properties; }
 
 	protected static <B extends Block> RecordCodecBuilder<B, Properties> propertiesCodec() {
 		return Properties.CODEC.fieldOf("properties").forGetter(BlockBehaviour::properties);
 	}
 
 	public Properties properties() { return properties; }
-	public abstract Item asItem();
 	protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext ctx) { return Shapes.block(); }
 
 	protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext ctx) {
-		return properties.hasCollision ? state.getShape(level, pos, ctx) : Shapes.empty();
+		return properties.hasCollision ? getShape(state, level, pos, ctx) : Shapes.empty();
 	}
-
-	protected RenderShape getRenderShape(BlockState state) { return RenderShape.MODEL; }
 
 	protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player,
 											  InteractionHand hand, BlockHitResult hit) {
@@ -49,31 +39,19 @@ public abstract class BlockBehaviour {
 	}
 
 	protected boolean triggerEvent(BlockState state, Level level, BlockPos pos, int id, int param) { return false; }
-	protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {}
-
-	protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
-		if (state.hasBlockEntity() && !state.is(newState.getBlock())) level.removeBlockEntity(pos);
-	}
-
 	protected FluidState getFluidState(BlockState state) { return Fluids.EMPTY.defaultFluidState(); }
 
-	/** Only what the stand-in reads is kept (collision, air, explosion resistance); looks and sounds are not used here. */
+	/** Keeps only collision (nothing here reads the rest). */
 	public static class Properties {
 		public static final Codec<Properties> CODEC = Codec.unit(Properties::of);
-		boolean hasCollision = true, isAir;
-		float explosionResistance;
+		boolean hasCollision = true;
 
 		public static Properties of() { return new Properties(); }
 		public Properties mapColor(MapColor c) { return this; }
 		public Properties noCollission() { hasCollision = false; return this; }
 		public Properties noOcclusion() { return this; }
-		public Properties strength(float destroy, float resistance) { explosionResistance = resistance; return this; }
-		public Properties strength(float s) { return strength(s, s); }
-		public Properties instabreak() { return strength(0); }
+		public Properties strength(float destroy, float resistance) { return this; }
 		public Properties sound(SoundType s) { return this; }
-		public Properties lightLevel(ToIntFunction<BlockState> f) { return this; }
 		public Properties requiresCorrectToolForDrops() { return this; }
-		public Properties randomTicks() { return this; }
-		public Properties air() { isAir = true; return this; }
 	}
 }

@@ -28,29 +28,21 @@ public class BlockState {
 
 	public Block getBlock() { return owner; }
 	public boolean is(Block block) { return owner == block; }
-	public boolean is(TagKey<Block> tag) { return owner.builtInRegistryHolder().is(tag); }
-	public boolean isAir() { return owner.properties().isAir; }
+	public boolean is(TagKey<Block> tag) { return BuiltInRegistries.BLOCK.wrapAsHolder(owner).is(tag); }
+	public boolean isAir() { return owner == Blocks.AIR; }
 	public boolean hasProperty(Property<?> p) { return values.containsKey(p); }
 	public Map<Property<?>, Comparable<?>> getValues() { return values; }
-
-	public <T extends Comparable<T>> T getValue(Property<T> p) {
-		Comparable<?> v = values.get(p);
-		if (v == null) throw new IllegalArgumentException("Cannot get property " + p + " as it does not exist in " + owner);
-		return p.getValueClass().cast(v);
-	}
+	@SuppressWarnings("unchecked")
+	public <T extends Comparable<T>> T getValue(Property<T> p) { return (T) values.get(p); }
 
 	public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> p, V v) {
-		Map<Property<?>, Comparable<?>> m = new LinkedHashMap<>(values);
+		Map<Property<?>, Comparable<?>> m = new HashMap<>(values);
 		m.put(p, v);
-		BlockState s = hasProperty(p) ? definition.lookup(m) : null;
-		if (s == null) throw new IllegalArgumentException("Cannot set property " + p + " to " + v + " on " + owner);
-		return s;
+		return definition.lookup(m);
 	}
 
-	public VoxelShape getShape(BlockGetter level, BlockPos pos) { return getShape(level, pos, CollisionContext.empty()); }
-	public VoxelShape getShape(BlockGetter level, BlockPos pos, CollisionContext ctx) { return owner.getShape(this, level, pos, ctx); }
+	public VoxelShape getShape(BlockGetter level, BlockPos pos) { return owner.getShape(this, level, pos, CollisionContext.empty()); }
 	public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) { return owner.getCollisionShape(this, level, pos, CollisionContext.empty()); }
-	public RenderShape getRenderShape() { return owner.getRenderShape(this); }
 
 	public ItemInteractionResult useItemOn(ItemStack stack, Level level, Player player, InteractionHand hand, BlockHitResult hit) {
 		return owner.useItemOn(stack, this, level, hit.getBlockPos(), player, hand, hit);
@@ -61,10 +53,6 @@ public class BlockState {
 	}
 
 	public boolean triggerEvent(Level level, BlockPos pos, int id, int param) { return owner.triggerEvent(this, level, pos, id, param); }
-	public void onPlace(Level level, BlockPos pos, BlockState old, boolean moved) { owner.onPlace(this, level, pos, old, moved); }
-	public void onRemove(Level level, BlockPos pos, BlockState now, boolean moved) { owner.onRemove(this, level, pos, now, moved); }
 	public FluidState getFluidState() { return owner.getFluidState(this); }
 	public boolean hasBlockEntity() { return owner instanceof EntityBlock; }
-
-	@Override public String toString() { return owner + values.toString(); }
 }

@@ -6,16 +6,13 @@ import java.util.function.*;
 import net.minecraft.world.level.block.state.properties.*;
 
 public class StateDefinition<O, S> {
-	private final O owner;
-	private final List<S> states = new ArrayList<>();
-	private final Map<Map<Property<?>, Comparable<?>>, S> index = new HashMap<>();
+	private final Map<Map<Property<?>, Comparable<?>>, S> states = new LinkedHashMap<>();
 
 	public interface Factory<O, S> {
 		S create(O owner, Map<Property<?>, Comparable<?>> values, StateDefinition<O, S> definition);
 	}
 
 	private StateDefinition(O owner, Collection<Property<?>> properties, Factory<O, S> factory) {
-		this.owner = owner;
 		List<Map<Property<?>, Comparable<?>>> combos = List.of(Map.of());
 		for (Property<?> p : properties) {
 			List<Map<Property<?>, Comparable<?>>> next = new ArrayList<>();
@@ -23,23 +20,18 @@ public class StateDefinition<O, S> {
 				for (Comparable<?> v : p.getPossibleValues()) {
 					Map<Property<?>, Comparable<?>> n = new LinkedHashMap<>(m);
 					n.put(p, v);
-					next.add(Collections.unmodifiableMap(n));
+					next.add(n);
 				}
 			combos = next;
 		}
-		for (Map<Property<?>, Comparable<?>> m : combos) {
-			S s = factory.create(owner, m, this);
-			states.add(s);
-			index.put(m, s);
-		}
+		for (Map<Property<?>, Comparable<?>> m : combos) states.put(m, factory.create(owner, m, this));
 	}
 
-	public List<S> getPossibleStates() { return Collections.unmodifiableList(states); }
-	public S any() { return states.get(0); }
-	public O getOwner() { return owner; }
+	public List<S> getPossibleStates() { return List.copyOf(states.values()); }
+	public S any() { return states.values().iterator().next(); }
 
 	/** Stand-in: the state with exactly these values. */
-	public S lookup(Map<Property<?>, Comparable<?>> values) { return index.get(values); }
+	public S lookup(Map<Property<?>, Comparable<?>> values) { return states.get(values); }
 
 	public static class Builder<O, S> {
 		private final O owner;

@@ -2,19 +2,13 @@
 package net.neoforged.neoforge.client.extensions.common;
 
 import net.minecraft.client.gui.*;
-import net.minecraft.client.gui.screens.inventory.EffectRenderingInventoryScreen;
+import net.minecraft.client.gui.screens.inventory.*;
 import net.minecraft.world.effect.*;
 
 public interface IClientMobEffectExtensions {
-	IClientMobEffectExtensions DEFAULT = new IClientMobEffectExtensions() {};
-
-	static IClientMobEffectExtensions of(MobEffectInstance instance) { return of(instance.getEffect().value()); }
-
-	static IClientMobEffectExtensions of(MobEffect effect) {
-		return RegisterClientExtensionsEvent.MOB_EFFECTS.getOrDefault(effect, DEFAULT);
+	static IClientMobEffectExtensions of(MobEffectInstance instance) {
+		return RegisterClientExtensionsEvent.MOB_EFFECTS.getOrDefault(instance.getEffect().value(), new IClientMobEffectExtensions() {});
 	}
-
-	default boolean isVisibleInGui(MobEffectInstance instance) { return true; }
 
 	default boolean renderInventoryIcon(MobEffectInstance instance, EffectRenderingInventoryScreen<?> screen,
 										GuiGraphics graphics, int x, int y, int blitOffset) {

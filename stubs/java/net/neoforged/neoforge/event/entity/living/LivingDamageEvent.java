@@ -5,25 +5,19 @@ import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.*;
 
 public abstract class LivingDamageEvent extends LivingEvent {
-	private final DamageSource source;
-
-	protected LivingDamageEvent(LivingEntity entity, DamageSource source) {
-		super(entity);
-		this.source = source;
-	}
-
-	public DamageSource getSource() { return source; }
+	protected LivingDamageEvent(LivingEntity entity) { super(entity); }
 
 	public static class Post extends LivingDamageEvent {
-		private final float originalDamage, newDamage;
+		private final DamageSource source;
+		private final float newDamage;
 
 		public Post(LivingEntity entity, DamageSource source, float originalDamage, float newDamage) {
-			super(entity, source);
-			this.originalDamage = originalDamage;
+			super(entity);
+			this.source = source;
 			this.newDamage = newDamage;
 		}
 
-		public float getOriginalDamage() { return originalDamage; }
+		public DamageSource getSource() { return source; }
 		public float getNewDamage() { return newDamage; }
 	}
 }

@@ -1,16 +1,13 @@
-// Stand-in for NeoForge 21.1: base of events about a living entity.
+// Stand-in for NeoForge 21.1: base of events about a living entity (NeoForge's EntityEvent folded in).
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.entity.*;
-import net.neoforged.neoforge.event.entity.*;
+import net.neoforged.bus.api.*;
 
-public abstract class LivingEvent extends EntityEvent {
-	private final LivingEntity livingEntity;
+public abstract class LivingEvent extends Event {
+	private final LivingEntity entity;
 
-	public LivingEvent(LivingEntity entity) {
-		super(entity);
-		livingEntity = entity;
-	}
+	public LivingEvent(LivingEntity entity) { this.entity = entity; }
 
-	@Override public LivingEntity getEntity() { return livingEntity; }
+	public LivingEntity getEntity() { return entity; }
 }

@@ -5,7 +5,8 @@ import net.minecraft.world.entity.*;
 import net.neoforged.bus.api.*;
 
 public class LivingFallEvent extends LivingEvent implements ICancellableEvent {
-	private float distance, damageMultiplier;
+	private final float distance;
+	private float damageMultiplier;
 
 	public LivingFallEvent(LivingEntity entity, float distance, float damageMultiplier) {
 		super(entity);
@@ -14,7 +15,6 @@ public class LivingFallEvent extends LivingEvent implements ICancellableEvent {
 	}
 
 	public float getDistance() { return distance; }
-	public void setDistance(float distance) { this.distance = distance; }
 	public float getDamageMultiplier() { return damageMultiplier; }
 	public void setDamageMultiplier(float m) { damageMultiplier = m; }
 }

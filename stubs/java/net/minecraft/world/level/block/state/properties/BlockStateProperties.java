@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.state.properties;
 
 public class BlockStateProperties {
-	public static final BooleanProperty LIT = BooleanProperty.create("lit"), SIGNAL_FIRE = BooleanProperty.create("signal_fire"),
-			WATERLOGGED = BooleanProperty.create("waterlogged");
+	public static final BooleanProperty LIT = BooleanProperty.create("lit");
 	public static final IntegerProperty AGE_7 = IntegerProperty.create("age", 0, 7);
 }

@@ -4,7 +4,7 @@ package net.minecraft.world.level.block.state.properties;
 import java.util.*;
 
 public class BooleanProperty extends Property<Boolean> {
-	protected BooleanProperty(String name) { super(name, Boolean.class); }
+	protected BooleanProperty(String name) { super(name); }
 
 	public static BooleanProperty create(String name) { return new BooleanProperty(name); }
 	@Override public Collection<Boolean> getPossibleValues() { return List.of(true, false); }

@@ -4,17 +4,11 @@ package net.minecraft.world.level.block.state.properties;
 import java.util.*;
 
 public abstract class Property<T extends Comparable<T>> {
-	private final Class<T> clazz;
 	private final String name;
 
-	protected Property(String name, Class<T> clazz) {
-		this.name = name;
-		this.clazz = clazz;
-	}
+	protected Property(String name) { this.name = name; }
 
 	public String getName() { return name; }
-	public Class<T> getValueClass() { return clazz; }
 	public abstract Collection<T> getPossibleValues();
 	public String getName(T value) { return value.toString(); }
-	@Override public String toString() { return name; }
 }
