@@ -3,28 +3,26 @@ package host;
 
 import java.lang.reflect.*;
 import java.util.*;
-
 import com.google.gson.*;
-
 import net.minecraft.core.*;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.locale.Language;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.Bootstrap;
+import net.minecraft.core.registries.*;
+import net.minecraft.locale.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.*;
 import net.minecraft.server.packs.resources.*;
-import net.minecraft.tags.TagKey;
-import net.minecraft.world.item.crafting.RecipeManager;
-import net.neoforged.api.distmarker.Dist;
+import net.minecraft.tags.*;
+import net.minecraft.world.item.crafting.*;
+import net.neoforged.api.distmarker.*;
 import net.neoforged.bus.api.*;
-import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.*;
 import net.neoforged.fml.common.*;
 import net.neoforged.fml.config.*;
-import net.neoforged.fml.event.IModBusEvent;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.AddReloadListenerEvent;
-import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
-import net.neoforged.neoforge.network.registration.PayloadRegistrar;
-import net.neoforged.neoforge.registries.DeferredRegister;
+import net.neoforged.fml.event.*;
+import net.neoforged.neoforge.common.*;
+import net.neoforged.neoforge.event.*;
+import net.neoforged.neoforge.network.event.*;
+import net.neoforged.neoforge.network.registration.*;
+import net.neoforged.neoforge.registries.*;
 
 public final class ModLoader {
 	private static final Gson GSON = new Gson();
@@ -49,28 +47,20 @@ public final class ModLoader {
 				// classes that cannot load are skipped
 			}
 		}
-		for (Class<?> c : classes) {
-			if (c.isAnnotationPresent(Mod.class)) construct(c);
-		}
-		for (Class<?> c : classes) {
-			if (c.isAnnotationPresent(EventBusSubscriber.class)) subscribe(c);
-		}
+		for (Class<?> c : classes) if (c.isAnnotationPresent(Mod.class)) construct(c);
+		for (Class<?> c : classes) if (c.isAnnotationPresent(EventBusSubscriber.class)) subscribe(c);
 		DeferredRegister.REGISTERED.forEach(DeferredRegister::createEntries);
 		modBus.post(new RegisterPayloadHandlersEvent());
 		net.minecraft.client.Minecraft.postClientSetup(modBus);
 		reloadData();
 	}
 
-	/** The configs the mod registered, by type. */
 	public static Map<ModConfig.Type, IConfigSpec> configs() { return container.getConfigs(); }
 
-	/** Registered payload types by id. */
 	public static Map<ResourceLocation, PayloadRegistrar.Entry<?>> payloads() { return PayloadRegistrar.PAYLOADS; }
 
-	/** The server's recipe manager, filled from data/<ns>/recipe/. */
 	public static RecipeManager recipes() { return recipes; }
 
-	/** Uses the constructor's parameters as FML does: IEventBus, ModContainer or Dist. */
 	private static void construct(Class<?> modClass) {
 		Constructor<?> k = modClass.getDeclaredConstructors()[0];
 		Object[] args = Arrays.stream(k.getParameterTypes()).map(t -> t == IEventBus.class ? modBus : t == ModContainer.class ? container : Dist.CLIENT).toArray();
@@ -81,7 +71,6 @@ public final class ModLoader {
 		}
 	}
 
-	/** Each static @SubscribeEvent method goes on the mod bus if its event is an IModBusEvent, else on NeoForge.EVENT_BUS. */
 	private static void subscribe(Class<?> c) {
 		for (Method m : c.getDeclaredMethods()) {
 			SubscribeEvent se = m.getAnnotation(SubscribeEvent.class);
@@ -109,7 +98,6 @@ public final class ModLoader {
 		throw new IllegalStateException(t);
 	}
 
-	/** The server data reload (tags, reload listeners, recipes), then the client language. */
 	private static void reloadData() {
 		AddReloadListenerEvent event = NeoForge.EVENT_BUS.post(new AddReloadListenerEvent());
 		ResourceManager data = ResourceManager.classpath("data");
@@ -127,7 +115,6 @@ public final class ModLoader {
 		Language.getInstance().inject(strings);
 	}
 
-	/** Reads data/<ns>/tags/<kind>/ (entries: element ids) and binds them to the registry. */
 	private static <T> void bindTags(Registry<T> registry, ResourceManager data, String kind) {
 		Map<TagKey<T>, List<Holder<T>>> tags = new LinkedHashMap<>();
 		SimpleJsonResourceReloadListener.scanDirectory(data, "tags/" + kind, GSON).forEach((id, json) -> {

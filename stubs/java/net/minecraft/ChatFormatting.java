@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-	BLUE, DARK_PURPLE, GOLD, GRAY, RED, BOLD, ITALIC, UNDERLINE, RESET
+	GOLD, GRAY, BOLD, ITALIC, UNDERLINE
 }

@@ -3,11 +3,10 @@ package com.mojang.serialization;
 
 import java.util.*;
 import java.util.function.*;
-
 import net.minecraft.nbt.*;
 
 public interface Codec<A> {
-	/** Stand-in: the value as an NBT tag, and back. */
+	// Stand-in: to and from NBT.
 	Tag encodeTag(A value);
 
 	A decodeTag(Tag tag);

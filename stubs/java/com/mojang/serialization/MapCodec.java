@@ -2,13 +2,11 @@
 package com.mojang.serialization;
 
 import java.util.function.*;
-
-import com.mojang.serialization.codecs.RecordCodecBuilder;
-
-import net.minecraft.nbt.CompoundTag;
+import com.mojang.serialization.codecs.*;
+import net.minecraft.nbt.*;
 
 public abstract class MapCodec<A> {
-	/** Stand-in: writes/reads the value's fields in a compound. */
+	// Stand-in: fields in a compound.
 	public abstract void encodeInto(A value, CompoundTag tag);
 
 	public abstract A decodeFrom(CompoundTag tag);

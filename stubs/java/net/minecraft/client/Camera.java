@@ -16,7 +16,7 @@ public class Camera {
 	public void setup(BlockGetter level, Entity entity, boolean detached, boolean thirdPersonReverse, float partialTick) {
 		this.detached = detached;
 		setRotation(entity.getViewYRot(partialTick), entity.getViewXRot(partialTick));
-		setPosition(entity.getEyePosition()); // vanilla: lerped by partialTick
+		setPosition(entity.getEyePosition());
 	}
 
 	protected void setRotation(float yRot, float xRot) {

@@ -15,7 +15,6 @@ public class KeyMapping {
 		ALL.add(this);
 	}
 
-	/** A press: the mappings bound to the key go down and count a click. */
 	public static void click(InputConstants.Key key) { for (KeyMapping m : ALL) if (m.key.equals(key)) { m.isDown = true; m.clickCount++; } }
 
 	public static void set(InputConstants.Key key, boolean down) { for (KeyMapping m : ALL) if (m.key.equals(key)) m.isDown = down; }

@@ -2,7 +2,6 @@
 package net.minecraft.client;
 
 import static net.neoforged.neoforge.common.NeoForge.EVENT_BUS;
-
 import java.util.*;
 import java.util.function.*;
 import com.mojang.blaze3d.platform.*;
@@ -37,7 +36,6 @@ import net.neoforged.neoforge.network.*;
 
 public class Minecraft {
 	private static Minecraft instance;
-	// Filled by the client setup events (posted once, before any client starts).
 	public static final List<Map.Entry<ResourceLocation, LayeredDraw.Layer>> GUI_LAYERS = new ArrayList<>(List.of(
 			Map.entry(VanillaGuiLayers.CROSSHAIR, (g, d) -> {}), Map.entry(VanillaGuiLayers.EFFECTS, (g, d) -> instance.gui.renderEffects(g))));
 	private static final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> PROVIDERS = new HashMap<>();
@@ -84,7 +82,6 @@ public class Minecraft {
 
 	public static Minecraft getInstance() { return instance; }
 
-	/** Stand-in: the loader's client setup (the client mod-bus events). */
 	public static void postClientSetup(IEventBus modBus) {
 		modBus.post(new RegisterClientExtensionsEvent());
 		modBus.post(new RegisterColorHandlersEvent.Item(ITEM_COLORS));
@@ -93,7 +90,6 @@ public class Minecraft {
 		modBus.post(new RegisterGuiLayersEvent(GUI_LAYERS));
 	}
 
-	/** Stand-in: joins the server's overworld as a local player of that UUID. */
 	public static Minecraft start(MinecraftServer server, UUID id) { return new Minecraft(server, id); }
 
 	public MinecraftServer getSingleplayerServer() { return server; }
@@ -108,13 +104,11 @@ public class Minecraft {
 
 	private static TextureAtlas atlas(ResourceLocation id) { return ATLASES.computeIfAbsent(id, i -> new TextureAtlas()); }
 
-	/** Stand-in: the renderer of a block entity type, or null. */
 	public BlockEntityRenderer<?> blockEntityRenderer(BlockEntityType<?> type) { return renderers.get(type); }
 
-	/** Stand-in: the server side of the local player. */
 	public ServerPlayer serverPlayer() { return server.getPlayerList().getPlayer(player.getUUID()); }
 
-	/** Stand-in: the movement packet (position, rotation, sneaking). */
+	// Stand-in: the movement packet.
 	public ServerPlayer sendPosition() {
 		ServerPlayer sp = serverPlayer();
 		sp.moveTo(player.getX(), player.getY(), player.getZ(), player.getYRot(), player.getXRot());
@@ -130,7 +124,6 @@ public class Minecraft {
 		guiScreen.render(lastGui = new GuiGraphics(this), 0, 0, 0);
 	}
 
-	/** Stand-in: a key press as the keyboard handler routes it. */
 	public void pressKey(int key) { key(key, InputConstants.PRESS); }
 
 	public void releaseKey(int key) { key(key, InputConstants.RELEASE); }
@@ -143,7 +136,6 @@ public class Minecraft {
 		EVENT_BUS.post(new InputEvent.Key(key, action));
 	}
 
-	/** One loop step (no pause screen opens here): movement packet, server tick, what it sends back, client tick. */
 	public void tick() {
 		ServerPlayer sp = sendPosition();
 		boolean finishing = sp.isUsingItem() && sp.getUseItemRemainingTicks() == 1;
@@ -155,12 +147,11 @@ public class Minecraft {
 		player.input.tick(player.isShiftKeyDown(), 0.3F);
 		EVENT_BUS.post(new MovementInputUpdateEvent(player.input));
 		player.setShiftKeyDown(player.input.shiftKeyDown);
-		EVENT_BUS.post(new CalculatePlayerTurnEvent()); // no mouse here
+		EVENT_BUS.post(new CalculatePlayerTurnEvent());
 		level.tick(() -> true);
 		EVENT_BUS.post(new ClientTickEvent.Post());
 	}
 
-	/** Stand-in: one first-person frame: camera, level (AFTER_ENTITIES, block entities), hand, HUD, screen. */
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public void renderFrame(float partialTick) {
 		MultiBufferSource.BufferSource buffers = renderBuffers.bufferSource();
@@ -190,7 +181,6 @@ public class Minecraft {
 		if (screen != null) screen.render(lastGui, 0, 0, partialTick);
 	}
 
-	/** Stand-in: the quads a chunk build draws for the client block at pos. */
 	public List<BakedQuad> blockQuads(BlockPos pos) {
 		BlockState state = level.getBlockState(pos);
 		BakedModel model = blockRenderer.getBlockModel(state);

@@ -1,9 +1,9 @@
 // Stand-in for Minecraft 1.21.1: BlockPos, a block position (Vec3i folded in).
 package net.minecraft.core;
 
-import io.netty.buffer.ByteBuf;
-import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.util.Mth;
+import io.netty.buffer.*;
+import net.minecraft.network.codec.*;
+import net.minecraft.util.*;
 
 public record BlockPos(int getX, int getY, int getZ) {
 	public static final BlockPos ZERO = new BlockPos(0, 0, 0);

@@ -15,9 +15,4 @@ public class DefaultedMappedRegistry<T> extends MappedRegistry<T> {
 		T v = super.get(id);
 		return v != null ? v : super.get(defaultKey);
 	}
-
-	public ResourceLocation getKey(T value) {
-		ResourceLocation k = super.getKey(value);
-		return k != null ? k : defaultKey;
-	}
 }

@@ -12,9 +12,4 @@ public enum Direction {
 	public int getStepY() { return y; }
 	public int getStepZ() { return z; }
 
-	public static Direction getNearest(double dx, double dy, double dz) {
-		Direction best = NORTH;
-		for (Direction d : values()) if (dx * d.x + dy * d.y + dz * d.z > dx * best.x + dy * best.y + dz * best.z) best = d;
-		return best;
-	}
 }

@@ -2,10 +2,9 @@
 package net.minecraft.core;
 
 import java.util.*;
-import java.util.stream.Stream;
-
+import java.util.stream.*;
 import net.minecraft.resources.*;
-import net.minecraft.tags.TagKey;
+import net.minecraft.tags.*;
 
 public interface Holder<T> {
 	T value();

@@ -2,9 +2,8 @@
 package net.minecraft.core;
 
 import java.util.*;
-
 import net.minecraft.resources.*;
-import net.minecraft.tags.TagKey;
+import net.minecraft.tags.*;
 
 public class MappedRegistry<T> implements Registry<T> {
 	private final ResourceKey<? extends Registry<T>> key;

@@ -2,11 +2,9 @@
 package net.minecraft.core;
 
 import java.util.*;
-
-import com.mojang.serialization.Codec;
-
+import com.mojang.serialization.*;
 import net.minecraft.resources.*;
-import net.minecraft.tags.TagKey;
+import net.minecraft.tags.*;
 
 public interface Registry<T> extends Iterable<T> {
 	ResourceKey<? extends Registry<T>> key();
@@ -16,7 +14,7 @@ public interface Registry<T> extends Iterable<T> {
 	Holder<T> wrapAsHolder(T value);
 	Set<ResourceLocation> keySet();
 	Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag);
-	/** Stand-in: sets the tag contents (the host loader calls it with the data tags). */
+	// Stand-in: the host loader binds the data tags.
 	void bindTags(Map<TagKey<T>, List<Holder<T>>> tags);
 
 	default Optional<T> getOptional(ResourceLocation id) { return getHolder(id).map(Holder::value); }

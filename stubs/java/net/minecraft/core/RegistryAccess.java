@@ -2,6 +2,5 @@
 package net.minecraft.core;
 
 public interface RegistryAccess extends HolderLookup.Provider {
-	/** Stand-in: the one access (what Level.registryAccess() returns). */
 	RegistryAccess BUILTIN = new RegistryAccess() {};
 }

@@ -9,7 +9,7 @@ public class Language {
 
 	public static Language getInstance() { return INSTANCE; }
 
-	/** Stand-in: adds translations (the host loader passes each assets/<ns>/lang/en_us.json). */
+	// Stand-in: the host loader adds en_us.json.
 	public static void inject(Map<String, String> entries) { INSTANCE.map.putAll(entries); }
 
 	public String getOrDefault(String key) { return map.getOrDefault(key, key); }

@@ -11,7 +11,7 @@ public class CompoundTag extends LinkedHashMap<String, Tag> implements Tag {
 	public void putFloat(String k, float v) { put(k, new NumericTag(TAG_FLOAT, v)); }
 	public void putString(String k, String v) { put(k, StringTag.valueOf(v)); }
 	public void putBoolean(String k, boolean v) { put(k, new NumericTag(TAG_BYTE, (byte) (v ? 1 : 0))); }
-	// Stand-in: a UUID is kept as its text.
+	// Stand-in: a UUID as text.
 	public void putUUID(String k, UUID id) { putString(k, id.toString()); }
 	public boolean hasUUID(String k) { return get(k) instanceof StringTag; }
 	public UUID getUUID(String k) { return UUID.fromString(getString(k)); }

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.21.1: a list NBT tag.
 package net.minecraft.nbt;
 
-import java.util.ArrayList;
+import java.util.*;
 
 public class ListTag extends ArrayList<Tag> implements Tag {
 	public byte getId() { return TAG_LIST; }

@@ -2,9 +2,8 @@
 package net.minecraft.network;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
-
 import io.netty.buffer.*;
-import net.minecraft.core.BlockPos;
+import net.minecraft.core.*;
 import net.minecraft.nbt.*;
 
 @SuppressWarnings("deprecation")
@@ -23,7 +22,7 @@ public class FriendlyByteBuf extends DuplicatedByteBuf {
 
 	private static String readUtf(ByteBuf buf) { return buf.readCharSequence(VarInt.read(buf), UTF_8).toString(); }
 
-	/** Stand-in: an NBT tag as its type, then its value (text for numbers and strings). */
+	// Stand-in: type, then value (text for numbers and strings).
 	public static void writeAnyTag(ByteBuf buf, Tag tag) {
 		buf.writeByte(tag.getId());
 		if (tag instanceof ListTag l) {

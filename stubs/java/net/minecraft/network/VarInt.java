@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.21.1: VarInt, 7-bit variable length ints on a ByteBuf.
 package net.minecraft.network;
 
-import io.netty.buffer.ByteBuf;
+import io.netty.buffer.*;
 
 public class VarInt {
 	public static ByteBuf write(ByteBuf buf, int v) {

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.21.1: ResourceLocation, a namespaced id.
 package net.minecraft.resources;
 
-import com.mojang.serialization.Codec;
+import com.mojang.serialization.*;
 
 public record ResourceLocation(String getNamespace, String getPath) {
 	public static final Codec<ResourceLocation> CODEC = Codec.STRING.xmap(ResourceLocation::parse, ResourceLocation::toString);

@@ -5,10 +5,7 @@ public class Bootstrap {
 	public static void bootStrap() {
 		for (String name : new String[] { "net.minecraft.world.level.block.Blocks", "net.minecraft.world.item.Items",
 				"net.minecraft.world.effect.MobEffects", "net.minecraft.world.entity.ai.attributes.Attributes",
-				"net.minecraft.world.entity.EntityType", "net.minecraft.world.level.block.entity.BlockEntityType",
-				"net.minecraft.core.component.DataComponents", "net.minecraft.world.item.CreativeModeTabs",
-				"net.minecraft.sounds.SoundEvents", "net.minecraft.core.particles.ParticleTypes",
-				"net.minecraft.world.level.gameevent.GameEvent", "net.minecraft.world.level.material.Fluids" }) {
+				"net.minecraft.world.entity.EntityType", "net.minecraft.core.component.DataComponents" }) {
 			try {
 				Class.forName(name);
 			} catch (ClassNotFoundException e) {

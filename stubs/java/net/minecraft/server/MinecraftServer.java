@@ -22,7 +22,6 @@ public class MinecraftServer {
 		NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
 	}
 
-	/** Stand-in: a player joins the overworld (at the origin); OnDatapackSyncEvent is posted for them. */
 	public ServerPlayer addPlayer(UUID id, String name) {
 		ServerPlayer p = new ServerPlayer(overworld, id, name);
 		playerList.getPlayers().add(p);

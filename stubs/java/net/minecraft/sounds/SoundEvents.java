@@ -1,8 +1,8 @@
 // Stand-in for Minecraft 1.21.1: SoundEvents, sound ids (not registered: sounds are ignored).
 package net.minecraft.sounds;
 
-import net.minecraft.core.Holder;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
 
 public class SoundEvents {
 	public static final SoundEvent AMETHYST_BLOCK_CHIME = of("block.amethyst_block.chime"),

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.21.1: TagKey, the id of a tag in a registry (membership lives on the holders).
 package net.minecraft.tags;
 
-import net.minecraft.core.Registry;
+import net.minecraft.core.*;
 import net.minecraft.resources.*;
 
 public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {

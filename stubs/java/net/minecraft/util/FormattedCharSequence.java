@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.21.1: FormattedCharSequence, styled text fed code point by code point.
 package net.minecraft.util;
 
-import net.minecraft.network.chat.Style;
+import net.minecraft.network.chat.*;
 
 @FunctionalInterface
 public interface FormattedCharSequence {

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.21.1: receives styled code points.
 package net.minecraft.util;
 
-import net.minecraft.network.chat.Style;
+import net.minecraft.network.chat.*;
 
 @FunctionalInterface
 public interface FormattedCharSink {

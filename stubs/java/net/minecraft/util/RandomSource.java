@@ -1,8 +1,8 @@
 // Stand-in for Minecraft 1.21.1: RandomSource, with java.util.Random's LCG (as the game's LegacyRandomSource).
 package net.minecraft.util;
 
-import java.util.Random;
-import java.util.random.RandomGenerator;
+import java.util.*;
+import java.util.random.*;
 
 public interface RandomSource extends RandomGenerator {
 	static RandomSource create() { return create(new Random().nextLong()); }

@@ -1,10 +1,9 @@
 // Stand-in for Minecraft 1.21.1: StringRepresentable, values with a serialized name.
 package net.minecraft.util;
 
-import java.util.Arrays;
-import java.util.function.Supplier;
-
-import com.mojang.serialization.Codec;
+import java.util.*;
+import java.util.function.*;
+import com.mojang.serialization.*;
 
 public interface StringRepresentable {
 	String getSerializedName();

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.21.1: StringUtil.
 package net.minecraft.util;
 
-import java.util.Locale;
+import java.util.*;
 
 public class StringUtil {
 	public static String formatTickDuration(int ticks, float tickRate) {

@@ -2,7 +2,6 @@
 package net.neoforged.fml;
 
 import java.util.*;
-
 import net.neoforged.fml.config.*;
 
 public class ModContainer {
@@ -10,6 +9,5 @@ public class ModContainer {
 
 	public void registerConfig(ModConfig.Type type, IConfigSpec spec) { configs.put(type, spec); }
 
-	/** Stand-in: the configs registered so far, by type. */
 	public Map<ModConfig.Type, IConfigSpec> getConfigs() { return configs; }
 }

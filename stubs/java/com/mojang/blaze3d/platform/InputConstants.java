@@ -11,8 +11,5 @@ public class InputConstants {
 		public Key getOrCreate(int value) { return new Key(this, value); }
 	}
 
-	public record Key(Type type, int value) {
-		public Type getType() { return type; }
-		public int getValue() { return value; }
-	}
+	public record Key(Type getType, int getValue) {}
 }

@@ -1,9 +1,8 @@
 // Stand-in for DataFixerUpper (Minecraft 1.21.1): RecordCodecBuilder, record codecs over CompoundTag fields.
 package com.mojang.serialization.codecs;
 
-import java.util.List;
+import java.util.*;
 import java.util.function.*;
-
 import com.mojang.datafixers.util.*;
 import com.mojang.serialization.*;
 

@@ -13,12 +13,11 @@ import net.minecraft.world.item.*;
 public class GuiGraphics {
 	private final Minecraft minecraft;
 	private final PoseStack pose = new PoseStack();
-	/** Stand-in records of what was drawn. */
+	// Stand-in: what was drawn.
 	public final List<String> strings = new ArrayList<>();
 	public final List<Blit> blits = new ArrayList<>();
 	public final List<ResourceLocation> missingTextures = new ArrayList<>();
 
-	/** texture = file or sprite name; x0..x1 = the span on screen. */
 	public record Blit(ResourceLocation texture, float x0, float x1) {}
 
 	public GuiGraphics(Minecraft minecraft) { this.minecraft = minecraft; }

@@ -8,7 +8,6 @@ import net.minecraft.world.level.block.entity.*;
 public class ClientLevel extends Level {
 	public ClientLevel() { super(true); }
 
-	/** Stand-in: takes the server level's blocks and block entity data, then follows it. */
 	public void mirror(ServerLevel server) {
 		server.clientMirror = this;
 		gameTime = server.getGameTime();

@@ -18,7 +18,7 @@ public class MultiPlayerGameMode {
 	public InteractionResult useItemOn(LocalPlayer player, InteractionHand hand, BlockHitResult hit) {
 		InteractionResult r = ServerPlayerGameMode.routeUseItemOn(player, minecraft.level, player.getItemInHand(hand), hand, hit);
 		ServerPlayer sp = minecraft.sendPosition();
-		sp.gameMode.useItemOn(sp, sp.serverLevel(), sp.getItemInHand(hand), hand, hit);
+		ServerPlayerGameMode.routeUseItemOn(sp, sp.serverLevel(), sp.getItemInHand(hand), hand, hit);
 		syncFromServer(player);
 		return r;
 	}
@@ -26,7 +26,7 @@ public class MultiPlayerGameMode {
 	public InteractionResult useItem(Player player, InteractionHand hand) {
 		InteractionResult r = ServerPlayerGameMode.routeUseItem(player, minecraft.level, player.getItemInHand(hand), hand);
 		ServerPlayer sp = minecraft.sendPosition();
-		sp.gameMode.useItem(sp, sp.serverLevel(), sp.getItemInHand(hand), hand);
+		ServerPlayerGameMode.routeUseItem(sp, sp.serverLevel(), sp.getItemInHand(hand), hand);
 		syncFromServer(player);
 		return r;
 	}
@@ -37,7 +37,7 @@ public class MultiPlayerGameMode {
 		syncFromServer(player);
 	}
 
-	/** Stand-in: what the server sends back (inventory, selected slot, item use). */
+	// Stand-in: what the server sends back.
 	public void syncFromServer(Player player) {
 		ServerPlayer sp = minecraft.serverPlayer();
 		Inventory from = sp.getInventory(), to = player.getInventory();

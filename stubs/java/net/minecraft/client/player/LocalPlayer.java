@@ -9,12 +9,11 @@ import net.minecraft.world.entity.player.*;
 public class LocalPlayer extends Player {
 	public Input input;
 
-	/** Stand-in constructor. */
 	public LocalPlayer(Minecraft minecraft, ClientLevel level, UUID id) {
 		super(level, id, "Player");
 		input = new KeyboardInput(minecraft.options);
 	}
 
-	/** The server's "finished using" entity event (9). */
+	// The server's entity event 9.
 	public void handleUseCompleted() { if (isUsingItem()) completeUsingItem(); }
 }

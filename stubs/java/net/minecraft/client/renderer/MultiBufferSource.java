@@ -7,7 +7,6 @@ import com.mojang.blaze3d.vertex.*;
 public interface MultiBufferSource {
 	VertexConsumer getBuffer(RenderType type);
 
-	/** Stand-in: one recorded vertex (colour 0..255). */
 	class Vertex {
 		public float u, v;
 		public int r, g, b;
@@ -30,7 +29,7 @@ public interface MultiBufferSource {
 		}
 
 		public void endBatch() {}
-		/** Stand-in: the vertices of a render type since clear(). */
+		// Stand-in: the vertices since clear().
 		public List<Vertex> get(RenderType type) { return vertices.getOrDefault(type, List.of()); }
 		public void clear() { vertices.clear(); }
 	}

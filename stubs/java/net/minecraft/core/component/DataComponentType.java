@@ -1,10 +1,9 @@
 // Stand-in for Minecraft 1.21.1: DataComponentType, a typed item component with its codecs.
 package net.minecraft.core.component;
 
-import com.mojang.serialization.Codec;
-
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.StreamCodec;
+import com.mojang.serialization.*;
+import net.minecraft.network.*;
+import net.minecraft.network.codec.*;
 
 public final class DataComponentType<T> {
 	private Codec<T> codec;
@@ -17,7 +16,6 @@ public final class DataComponentType<T> {
 		private final DataComponentType<T> type = new DataComponentType<>();
 
 		public Builder<T> persistent(Codec<T> codec) { type.codec = codec; return this; }
-		// Stand-in: items travel as their NBT form, so the network codec is not kept.
 		public Builder<T> networkSynchronized(StreamCodec<? super RegistryFriendlyByteBuf, T> sc) { return this; }
 		public DataComponentType<T> build() { return type; }
 	}

@@ -1,11 +1,11 @@
 // Stand-in for Minecraft 1.21.1: the vanilla item data components used here.
 package net.minecraft.core.component;
 
-import com.mojang.serialization.Codec;
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.alchemy.PotionContents;
+import com.mojang.serialization.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.alchemy.*;
 
 public class DataComponents {
 	public static final DataComponentType<Integer> MAX_STACK_SIZE = register("max_stack_size", Codec.INT),

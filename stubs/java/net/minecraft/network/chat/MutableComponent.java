@@ -2,9 +2,8 @@
 package net.minecraft.network.chat;
 
 import java.util.*;
-
-import net.minecraft.ChatFormatting;
-import net.minecraft.locale.Language;
+import net.minecraft.*;
+import net.minecraft.locale.*;
 
 public class MutableComponent implements Component {
 	private final String literal, key;
@@ -18,7 +17,7 @@ public class MutableComponent implements Component {
 		this.args = args;
 	}
 
-	/** Stand-in: the translation key, or null for literal text. */
+	// Stand-in: null for literal text.
 	public String getKey() { return key; }
 
 	public String getString() {
@@ -52,6 +51,4 @@ public class MutableComponent implements Component {
 		for (ChatFormatting f : fs) style = style.applyFormat(f);
 		return this;
 	}
-
-	public String toString() { return getString(); }
 }

@@ -2,8 +2,7 @@
 package net.minecraft.network.chat;
 
 import java.util.*;
-
-import net.minecraft.ChatFormatting;
+import net.minecraft.*;
 
 public record Style(Set<ChatFormatting> formats) {
 	public static final Style EMPTY = new Style(Set.of());
@@ -11,6 +10,6 @@ public record Style(Set<ChatFormatting> formats) {
 	public Style applyFormat(ChatFormatting f) {
 		Set<ChatFormatting> s = EnumSet.of(f);
 		s.addAll(formats);
-		return f == ChatFormatting.RESET ? EMPTY : new Style(s);
+		return new Style(s);
 	}
 }

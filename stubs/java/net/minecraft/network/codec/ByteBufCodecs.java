@@ -1,9 +1,8 @@
 // Stand-in for Minecraft 1.21.1: ByteBufCodecs, the common stream codecs.
 package net.minecraft.network.codec;
 
-import com.mojang.serialization.Codec;
-
-import io.netty.buffer.ByteBuf;
+import com.mojang.serialization.*;
+import io.netty.buffer.*;
 import net.minecraft.network.*;
 
 public interface ByteBufCodecs {

@@ -2,8 +2,7 @@
 package net.minecraft.network.codec;
 
 import java.util.function.*;
-
-import com.mojang.datafixers.util.Function3;
+import com.mojang.datafixers.util.*;
 
 public interface StreamCodec<B, V> {
 	V decode(B buffer);

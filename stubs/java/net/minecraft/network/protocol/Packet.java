@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.21.1: Packet, a message handled by a listener.
 package net.minecraft.network.protocol;
 
-import net.minecraft.network.PacketListener;
+import net.minecraft.network.*;
 
 public interface Packet<T extends PacketListener> {
 }

@@ -12,7 +12,7 @@ import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.*;
 
 public class ServerLevel extends Level {
-	/** Stand-in: the client's level that mirrors this one (set by the client on join). */
+	// Stand-in: set by the client on join.
 	public Level clientMirror;
 	private final MinecraftServer server;
 
@@ -27,14 +27,12 @@ public class ServerLevel extends Level {
 		if (clientMirror != null) clientMirror.setBlock(pos, now, Block.UPDATE_ALL);
 	}
 
-	/** The block entity's update packet goes to the mirror's block entity. */
 	@Override public void sendBlockUpdated(BlockPos pos, BlockState old, BlockState now, int flags) {
 		BlockEntity be = getBlockEntity(pos), mirror = clientMirror == null ? null : clientMirror.getBlockEntity(pos);
 		if (be != null && mirror != null && be.getUpdatePacket() instanceof ClientboundBlockEntityDataPacket pkt)
 			mirror.onDataPacket(pkt, clientMirror.registryAccess());
 	}
 
-	/** The block's triggerEvent, then the mirror block's when that returns true. */
 	@Override public void blockEvent(BlockPos pos, Block block, int id, int param) {
 		BlockState s = getBlockState(pos);
 		if (s.is(block) && s.triggerEvent(this, pos, id, param) && clientMirror != null && clientMirror.getBlockState(pos).is(block))
@@ -42,7 +40,7 @@ public class ServerLevel extends Level {
 	}
 
 	public <T extends ParticleOptions> boolean sendParticles(ServerPlayer player, T type, boolean longDistance, double x, double y, double z,
-															 int count, double dx, double dy, double dz, double speed) {
+			int count, double dx, double dy, double dz, double speed) {
 		return true;
 	}
 }

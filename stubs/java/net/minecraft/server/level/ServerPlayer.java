@@ -5,9 +5,6 @@ import java.util.*;
 import net.minecraft.world.entity.player.*;
 
 public class ServerPlayer extends Player {
-	public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode();
-
-	/** Stand-in constructor. */
 	public ServerPlayer(ServerLevel level, UUID id, String name) { super(level, id, name); }
 
 	public ServerLevel serverLevel() { return (ServerLevel) level(); }

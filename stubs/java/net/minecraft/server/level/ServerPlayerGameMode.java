@@ -13,15 +13,6 @@ import net.neoforged.neoforge.common.util.*;
 import net.neoforged.neoforge.event.entity.player.*;
 
 public class ServerPlayerGameMode {
-	public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
-		return routeUseItemOn(player, level, stack, hand, hit);
-	}
-
-	public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
-		return routeUseItem(player, level, stack, hand);
-	}
-
-	/** Stand-in for both sides: RightClickBlock, the block's useItemOn, useWithoutItem, then the item's useOn. */
 	public static InteractionResult routeUseItemOn(Player player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
 		BlockState state = level.getBlockState(hit.getBlockPos());
 		PlayerInteractEvent.RightClickBlock ev = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, hand, hit.getBlockPos(), hit));
@@ -39,7 +30,6 @@ public class ServerPlayerGameMode {
 		return stack.useOn(new UseOnContext(player, hand, hit));
 	}
 
-	/** Stand-in for both sides: the item's use; a different result stack goes in the hand. */
 	public static InteractionResult routeUseItem(Player player, Level level, ItemStack stack, InteractionHand hand) {
 		if (stack.isEmpty() || player.getCooldowns().isOnCooldown(stack.getItem())) return InteractionResult.PASS;
 		InteractionResultHolder<ItemStack> holder = stack.use(level, player, hand);

@@ -1,10 +1,10 @@
 // Stand-in for Minecraft 1.21.1: an applied effect (effect, duration, amplifier, flags).
 package net.minecraft.world.effect;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.codecs.RecordCodecBuilder;
-import net.minecraft.core.Holder;
-import net.minecraft.core.registries.BuiltInRegistries;
+import com.mojang.serialization.*;
+import com.mojang.serialization.codecs.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
 
 public class MobEffectInstance {
 	public static final Codec<MobEffectInstance> CODEC = RecordCodecBuilder.create(i -> i.group(
@@ -40,12 +40,9 @@ public class MobEffectInstance {
 	public boolean isAmbient() { return ambient; }
 	public boolean isVisible() { return visible; }
 	public boolean showIcon() { return showIcon; }
-	/** -1 is infinite. */
-	public boolean endsWithin(int ticks) { return duration != -1 && duration <= ticks; }
 	public String getDescriptionId() { return effect.value().getDescriptionId(); }
 
-	@Override
-	public boolean equals(Object o) {
+	@Override public boolean equals(Object o) {
 		return o instanceof MobEffectInstance m && duration == m.duration && amplifier == m.amplifier && ambient == m.ambient
 				&& visible == m.visible && showIcon == m.showIcon && effect.equals(m.effect);
 	}

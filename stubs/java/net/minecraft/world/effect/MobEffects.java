@@ -2,8 +2,8 @@
 package net.minecraft.world.effect;
 
 import net.minecraft.core.*;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 import net.minecraft.world.entity.*;
 
 public class MobEffects {
@@ -22,14 +22,12 @@ public class MobEffects {
 	private static Holder<MobEffect> reg(String name, MobEffectCategory category, int color) { return reg(name, new MobEffect(category, color)); }
 	private static Holder<MobEffect> reg(String name, MobEffect effect) { return Registry.registerForHolder(BuiltInRegistries.MOB_EFFECT, ResourceLocation.withDefaultNamespace(name), effect); }
 
-	/** Heals 4 << amp, or hurts 6 << amp as magic damage. */
 	static class HealOrHarm extends MobEffect {
 		HealOrHarm(MobEffectCategory category, int color) { super(category, color); }
 
 		@Override public boolean isInstantenous() { return true; }
 
-		@Override
-		public void applyInstantenousEffect(Entity source, Entity indirectSource, LivingEntity entity, int amplifier, double health) {
+		@Override public void applyInstantenousEffect(Entity source, Entity indirectSource, LivingEntity entity, int amplifier, double health) {
 			if (isBeneficial()) entity.heal((int) (health * (4 << amplifier) + 0.5));
 			else entity.hurt(entity.damageSources().magic(), (int) (health * (6 << amplifier) + 0.5));
 		}

@@ -16,7 +16,6 @@ public abstract class Entity {
 	protected final RandomSource random = RandomSource.create();
 	private Vec3 position = Vec3.ZERO, deltaMovement = Vec3.ZERO;
 	private float xRot, yRot;
-	public double xo, yo, zo;
 	public float xRotO, yRotO;
 	public boolean hurtMarked;
 	private boolean onGround, shiftKeyDown, removed;
@@ -42,7 +41,7 @@ public abstract class Entity {
 	public double getEyeY() { return position.y + getEyeHeight(); }
 	public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); }
 	public void moveTo(double x, double y, double z, float yRot, float xRot) {
-		setPos(xo = x, yo = y, zo = z);
+		setPos(x, y, z);
 		this.yRot = yRotO = yRot;
 		this.xRot = xRotO = xRot;
 	}
@@ -56,7 +55,6 @@ public abstract class Entity {
 	}
 	public double distanceToSqr(Vec3 v) { return position.distanceToSqr(v); }
 
-	/** Down to the ground below (x, y, z), if there is room there. */
 	public boolean randomTeleport(double x, double y, double z, boolean particles) {
 		BlockPos p = BlockPos.containing(x, y, z);
 		while (p.getY() > -64 && !solid(p.below())) p = p.below();
@@ -107,15 +105,12 @@ public abstract class Entity {
 	public void gameEvent(Holder<GameEvent> event) {}
 
 	public void tick() {
-		xo = getX();
-		yo = getY();
-		zo = getZ();
 		xRotO = xRot;
 		yRotO = yRot;
 		tickCount++;
 	}
 
-	/** Stand-in movement without physics: moves by the motion unless a solid block is in the way, with drag. */
+	// Stand-in: no physics.
 	protected void moveByMotion(double drag) {
 		Vec3 next = position.add(deltaMovement);
 		if (solid(BlockPos.containing(next.x, next.y, next.z))) deltaMovement = Vec3.ZERO;

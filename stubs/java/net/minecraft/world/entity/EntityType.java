@@ -18,7 +18,6 @@ public class EntityType<T extends Entity> {
 
 	static { register("skeleton", 0.6f, 1.99f, 1.74f); } // named only by the undead tag
 
-	/** Stand-in constructor (no factory: entities are made by their constructors here). */
 	private EntityType(float width, float height, float eyeHeight) {
 		this.width = width;
 		this.height = height;

@@ -3,7 +3,6 @@ package net.minecraft.world.entity;
 
 import java.util.*;
 import net.minecraft.core.*;
-import net.minecraft.core.registries.*;
 import net.minecraft.world.*;
 import net.minecraft.world.damagesource.*;
 import net.minecraft.world.effect.*;
@@ -14,7 +13,7 @@ import net.neoforged.neoforge.common.*;
 import net.neoforged.neoforge.event.entity.living.*;
 
 public abstract class LivingEntity extends Entity {
-	private final AttributeMap attributes;
+	private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
 	private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new LinkedHashMap<>();
 	private float health;
 	private LivingEntity lastHurtByMob;
@@ -24,13 +23,11 @@ public abstract class LivingEntity extends Entity {
 
 	protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
 		super(type, level);
-		AttributeSupplier.Builder b = AttributeSupplier.builder();
-		for (Attribute a : BuiltInRegistries.ATTRIBUTE) b.add(BuiltInRegistries.ATTRIBUTE.wrapAsHolder(a));
-		attributes = new AttributeMap(b.build());
 		health = getMaxHealth();
 	}
 
-	public double getAttributeValue(Holder<Attribute> a) { return attributes.getValue(a); }
+	public AttributeInstance getAttribute(Holder<Attribute> a) { return attributes.computeIfAbsent(a, AttributeInstance::new); }
+	public double getAttributeValue(Holder<Attribute> a) { return getAttribute(a).getValue(); }
 	public float getHealth() { return health; }
 	public void setHealth(float h) { health = Math.max(0, Math.min(h, getMaxHealth())); }
 	public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
@@ -39,7 +36,6 @@ public abstract class LivingEntity extends Entity {
 	@Override public boolean isAlive() { return !isRemoved() && health > 0; }
 	public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
 
-	/** NeoForge order: LivingIncomingDamageEvent (may cancel or change the amount), health, LivingDamageEvent.Post. */
 	@Override public boolean hurt(DamageSource source, float amount) {
 		if (level().isClientSide || isRemoved() || isDeadOrDying()) return false;
 		LivingIncomingDamageEvent in = NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount));
@@ -51,7 +47,7 @@ public abstract class LivingEntity extends Entity {
 		return true;
 	}
 
-	/** Stand-in: landing after a fall (vanilla's causeFallDamage, with LivingFallEvent). */
+	// Stand-in: landing (vanilla's causeFallDamage).
 	public boolean fall(float distance) {
 		resetFallDistance();
 		LivingFallEvent ev = NeoForge.EVENT_BUS.post(new LivingFallEvent(this, distance, 1));
@@ -73,7 +69,7 @@ public abstract class LivingEntity extends Entity {
 
 	private void modifiers(MobEffectInstance inst, boolean add) {
 		inst.getEffect().value().createModifiers(inst.getAmplifier(), (attr, mod) -> {
-			AttributeInstance ai = attributes.getInstance(attr);
+			AttributeInstance ai = getAttribute(attr);
 			ai.removeModifier(mod.id());
 			if (add) ai.addTransientModifier(mod);
 		});
@@ -90,7 +86,6 @@ public abstract class LivingEntity extends Entity {
 		return inst != null;
 	}
 
-	/** Each effect ticks when shouldApplyEffectTickThisTick says so, then counts down (-1 is infinite). */
 	protected void tickEffects() {
 		for (Holder<MobEffect> h : new ArrayList<>(activeEffects.keySet())) {
 			MobEffectInstance inst = activeEffects.get(h);
@@ -102,7 +97,6 @@ public abstract class LivingEntity extends Entity {
 		}
 	}
 
-	/** Stand-in: only players hold items here. */
 	public ItemStack getItemInHand(InteractionHand hand) { return ItemStack.EMPTY; }
 	public void setItemInHand(InteractionHand hand, ItemStack stack) {}
 	public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }

@@ -2,10 +2,10 @@
 package net.minecraft.world.item;
 
 import java.util.*;
-import java.util.function.Supplier;
-import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.level.ItemLike;
+import java.util.function.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.*;
 
 public class CreativeModeTab {
 	private final Builder b;
@@ -15,7 +15,6 @@ public class CreativeModeTab {
 	public static Builder builder() { return new Builder(); }
 	public ItemStack getIconItem() { return b.icon.get(); }
 
-	/** Stand-in: the displayItems as a list. */
 	public List<ItemStack> buildContents() {
 		List<ItemStack> out = new ArrayList<>();
 		b.displayItems.accept(new ItemDisplayParameters(), (stack, visibility) -> out.add(stack));
@@ -37,7 +36,6 @@ public class CreativeModeTab {
 		Supplier<ItemStack> icon = () -> ItemStack.EMPTY;
 		DisplayItemsGenerator displayItems = (p, o) -> {};
 
-		/** Title and tab order are not kept here. */
 		public Builder title(Component title) { return this; }
 		public Builder icon(Supplier<ItemStack> icon) { this.icon = icon; return this; }
 		public Builder displayItems(DisplayItemsGenerator generator) { displayItems = generator; return this; }

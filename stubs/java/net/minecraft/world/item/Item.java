@@ -2,15 +2,14 @@
 package net.minecraft.world.item;
 
 import java.util.*;
-import net.minecraft.core.*;
 import net.minecraft.core.component.*;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.registries.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.resources.*;
 import net.minecraft.world.*;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.context.*;
 import net.minecraft.world.level.*;
 
 public class Item implements ItemLike {
@@ -23,12 +22,9 @@ public class Item implements ItemLike {
 		craftingRemainingItem = properties.craftingRemainingItem;
 	}
 
-	/** Stand-in: the default components as a map. */
 	public Map<DataComponentType<?>, Object> components() { return components; }
 	@Override public Item asItem() { return this; }
 
-	@SuppressWarnings("unchecked")
-	public Holder.Reference<Item> builtInRegistryHolder() { return (Holder.Reference<Item>) BuiltInRegistries.ITEM.wrapAsHolder(this); }
 
 	public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
 	public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) { return InteractionResultHolder.pass(player.getItemInHand(hand)); }
@@ -47,7 +43,6 @@ public class Item implements ItemLike {
 
 	public Component getName(ItemStack stack) { return Component.translatable(getDescriptionId()); }
 	public ItemStack getDefaultInstance() { return new ItemStack(this); }
-	/** NeoForge's stack-aware variant. */
 	public ItemStack getCraftingRemainingItem(ItemStack stack) { return craftingRemainingItem == null ? ItemStack.EMPTY : new ItemStack(craftingRemainingItem); }
 
 	public static class Properties {

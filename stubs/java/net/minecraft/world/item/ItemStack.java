@@ -2,25 +2,25 @@
 package net.minecraft.world.item;
 
 import java.util.*;
-import com.mojang.serialization.Codec;
+import com.mojang.serialization.*;
 import net.minecraft.core.*;
 import net.minecraft.core.component.*;
-import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.*;
 import net.minecraft.nbt.*;
 import net.minecraft.network.*;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
+import net.minecraft.network.chat.*;
+import net.minecraft.network.codec.*;
+import net.minecraft.resources.*;
+import net.minecraft.tags.*;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.*;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.context.*;
 import net.minecraft.world.level.*;
 
 public final class ItemStack {
 	public static final ItemStack EMPTY = new ItemStack(null, 0, Map.of());
-	/** Stand-in: sent as its NBT form. */
+	// Stand-in: sent as its NBT form.
 	public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> OPTIONAL_STREAM_CODEC = StreamCodec.of(
 			(buf, s) -> FriendlyByteBuf.writeAnyTag(buf, s.save(null)), buf -> parse(null, FriendlyByteBuf.readAnyTag(buf)).orElse(EMPTY));
 	public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = OPTIONAL_STREAM_CODEC;
@@ -58,7 +58,7 @@ public final class ItemStack {
 	}
 
 	public boolean is(Item other) { return getItem() == other; }
-	public boolean is(TagKey<Item> tag) { return getItem().builtInRegistryHolder().is(tag); }
+	public boolean is(TagKey<Item> tag) { return BuiltInRegistries.ITEM.wrapAsHolder(getItem()).is(tag); }
 	public int getMaxStackSize() { return getOrDefault(DataComponents.MAX_STACK_SIZE, 1); }
 
 	@SuppressWarnings("unchecked")
@@ -75,7 +75,7 @@ public final class ItemStack {
 	private int getDamageValue() { return getOrDefault(DataComponents.DAMAGE, 0); }
 	public void setDamageValue(int damage) { set(DataComponents.DAMAGE, Math.max(0, Math.min(damage, getOrDefault(DataComponents.MAX_DAMAGE, 0)))); }
 
-	/** Server side; shrinks at max damage (stand-in: creative players wear items too). */
+	// Stand-in: creative players wear items too.
 	public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
 		if (entity.level().isClientSide || !components.containsKey(DataComponents.MAX_DAMAGE)) return;
 		setDamageValue(getDamageValue() + amount);
@@ -99,7 +99,6 @@ public final class ItemStack {
 		return a == b || a.getCount() == b.getCount() && isSameItemSameComponents(a, b);
 	}
 
-	/** Stand-in: all components written, by their codecs. */
 	@SuppressWarnings("unchecked")
 	public Tag save(HolderLookup.Provider registries) {
 		CompoundTag tag = new CompoundTag(), comps = new CompoundTag();

@@ -1,11 +1,11 @@
 // Stand-in for Minecraft 1.21.1: the vanilla items the mod, its data and its tests name, registered as minecraft:<name>.
 package net.minecraft.world.item;
 
-import net.minecraft.core.Registry;
-import net.minecraft.core.component.DataComponents;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.alchemy.PotionContents;
+import net.minecraft.core.*;
+import net.minecraft.core.component.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.alchemy.*;
 
 public class Items {
 	public static final Item AIR = item("air"), BUCKET = register("bucket", new Item.Properties().stacksTo(16)),

@@ -12,7 +12,6 @@ public interface BlockGetter {
 	BlockState getBlockState(BlockPos pos);
 	FluidState getFluidState(BlockPos pos);
 
-	/** Walks the ray in 1/100 block steps (vanilla's traverseBlocks) and returns the first block shape hit, else MISS. */
 	default BlockHitResult clip(ClipContext ctx) {
 		Vec3 from = ctx.getFrom(), to = ctx.getTo(), back = from.subtract(to);
 		BlockPos last = null;
@@ -23,6 +22,6 @@ public interface BlockGetter {
 			BlockHitResult hit = ctx.getBlockShape(getBlockState(last = pos), this, pos).clip(from, to, pos);
 			if (hit != null) return hit;
 		}
-		return BlockHitResult.miss(to, Direction.getNearest(back.x, back.y, back.z), BlockPos.containing(to.x, to.y, to.z));
+		return BlockHitResult.miss(to, null, BlockPos.containing(to.x, to.y, to.z));
 	}
 }

@@ -26,6 +26,5 @@ public class ClipContext {
 
 	public enum Block { OUTLINE, VISUAL }
 
-	/** Only NONE here: fluids are never picked. */
 	public enum Fluid { NONE }
 }

@@ -27,7 +27,7 @@ public abstract class Level implements LevelReader {
 	protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
 	protected final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
 	protected final List<Entity> entities = new ArrayList<>();
-	/** Stand-in: explosions so far (sounds and particles are ignored). */
+	// Stand-in: explosions so far.
 	public int explosions;
 	private final DamageSources damageSources = new DamageSources(registryAccess());
 
@@ -42,12 +42,10 @@ public abstract class Level implements LevelReader {
 	@Override public FluidState getFluidState(BlockPos pos) { return getBlockState(pos).getFluidState(); }
 	@Override public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
-	/** Stand-in: every non-air block. */
 	public Map<BlockPos, BlockState> blockStates() { return blocks; }
 
 	public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, Block.UPDATE_ALL); }
 
-	/** The old block entity goes when the block changes; a new one comes from newBlockEntity. */
 	public boolean setBlock(BlockPos pos, BlockState state, int flags) {
 		BlockState old = getBlockState(pos);
 		if (old == state) return false;
@@ -100,7 +98,6 @@ public abstract class Level implements LevelReader {
 		}
 	}
 
-	/** Vanilla damage by distance (with every ray seen) and knockback; blocks are kept. */
 	public Explosion explode(Entity source, double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {
 		explosions++;
 		Vec3 center = new Vec3(x, y, z);

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.21.1: AABB, an axis aligned box.
 package net.minecraft.world.phys;
 
-import static net.minecraft.core.Direction.*;
-
 import net.minecraft.core.*;
 
 public class AABB {
@@ -24,31 +22,19 @@ public class AABB {
 	public boolean intersects(AABB o) { return minX < o.maxX && maxX > o.minX && minY < o.maxY && maxY > o.minY && minZ < o.maxZ && maxZ > o.minZ; }
 	public boolean contains(Vec3 v) { return v.x >= minX && v.x < maxX && v.y >= minY && v.y < maxY && v.z >= minZ && v.z < maxZ; }
 
-	/** Stand-in: where the segment first enters the boxes moved to pos, or null. */
 	public static BlockHitResult clip(Iterable<AABB> boxes, Vec3 from, Vec3 to, BlockPos pos) {
 		double[] o = {from.x - pos.getX(), from.y - pos.getY(), from.z - pos.getZ()}, d = {to.x - from.x + 1E-9, to.y - from.y + 1E-9, to.z - from.z + 1E-9};
-		Direction[] faces = {WEST, EAST, DOWN, UP, NORTH, SOUTH};
-		double best = 1;
-		Direction face = null;
+		double best = 2;
 		for (AABB b : boxes) {
 			double[] lo = {b.minX, b.minY, b.minZ}, hi = {b.maxX, b.maxY, b.maxZ};
-			double enter = -1, exit = best;
-			Direction f = null;
+			double enter = -1, exit = 1;
 			for (int a = 0; a < 3; a++) {
 				double t1 = (lo[a] - o[a]) / d[a], t2 = (hi[a] - o[a]) / d[a];
-				if (Math.min(t1, t2) > enter) {
-					enter = Math.min(t1, t2);
-					f = faces[2 * a + (d[a] > 0 ? 0 : 1)];
-				}
+				enter = Math.max(enter, Math.min(t1, t2));
 				exit = Math.min(exit, Math.max(t1, t2));
 			}
-			if (enter >= 0 && enter < exit) {
-				best = enter;
-				face = f;
-			}
+			if (enter >= 0 && enter < exit) best = Math.min(best, enter);
 		}
-		return face == null ? null : new BlockHitResult(from.lerp(to, best), face, pos, false);
+		return best > 1 ? null : new BlockHitResult(from.lerp(to, best), null, pos, false);
 	}
-
-	public String toString() { return "AABB[" + minX + ", " + minY + ", " + minZ + "] -> [" + maxX + ", " + maxY + ", " + maxZ + "]"; }
 }

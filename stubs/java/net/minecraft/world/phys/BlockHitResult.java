@@ -4,23 +4,19 @@ package net.minecraft.world.phys;
 import net.minecraft.core.*;
 
 public class BlockHitResult extends HitResult {
-	private final Direction direction;
 	private final BlockPos blockPos;
 	private final boolean miss;
 
-	public BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside) { this(false, location, direction, pos); }
+	public BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside) { this(false, location, pos); }
 
-	private BlockHitResult(boolean miss, Vec3 location, Direction direction, BlockPos pos) {
+	private BlockHitResult(boolean miss, Vec3 location, BlockPos pos) {
 		super(location);
 		this.miss = miss;
-		this.direction = direction;
 		this.blockPos = pos;
 	}
 
-	public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos pos) { return new BlockHitResult(true, location, direction, pos); }
-
-	public BlockHitResult withPosition(BlockPos p) { return new BlockHitResult(miss, location, direction, p); }
+	public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos pos) { return new BlockHitResult(true, location, pos); }
+	public BlockHitResult withPosition(BlockPos p) { return new BlockHitResult(miss, location, p); }
 	public BlockPos getBlockPos() { return blockPos; }
-	public Direction getDirection() { return direction; }
 	public Type getType() { return miss ? Type.MISS : Type.BLOCK; }
 }

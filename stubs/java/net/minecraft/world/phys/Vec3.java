@@ -1,8 +1,8 @@
 // Stand-in for Minecraft 1.21.1: Vec3, an immutable double vector.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.util.Mth;
+import net.minecraft.core.*;
+import net.minecraft.util.*;
 
 public class Vec3 {
 	public static final Vec3 ZERO = new Vec3(0, 0, 0);
@@ -30,7 +30,4 @@ public class Vec3 {
 	public double distanceToSqr(double px, double py, double pz) { double a = px - x, b = py - y, c = pz - z; return a * a + b * b + c * c; }
 	public double length() { return Math.sqrt(lengthSqr()); }
 	public double lengthSqr() { return x * x + y * y + z * z; }
-	public boolean equals(Object o) { return o instanceof Vec3 v && v.x == x && v.y == y && v.z == z; }
-	public int hashCode() { return Double.hashCode(x) * 961 + Double.hashCode(y) * 31 + Double.hashCode(z); }
-	public String toString() { return "(" + x + ", " + y + ", " + z + ")"; }
 }

@@ -2,8 +2,7 @@
 package net.neoforged.neoforge.common;
 
 import java.util.function.*;
-
-import net.neoforged.fml.config.IConfigSpec;
+import net.neoforged.fml.config.*;
 
 public class ModConfigSpec implements IConfigSpec {
 	public static class Builder {
@@ -21,23 +20,16 @@ public class ModConfigSpec implements IConfigSpec {
 
 		ConfigValue(T defaultValue) { value = defaultValue; }
 
-		@Override
-		public T get() { return value; }
+		@Override public T get() { return value; }
 
 		public void set(T value) { this.value = value; }
 	}
 
-	public static class BooleanValue extends ConfigValue<Boolean> implements BooleanSupplier {
+	public static class BooleanValue extends ConfigValue<Boolean> {
 		BooleanValue(boolean def) { super(def); }
-
-		@Override
-		public boolean getAsBoolean() { return get(); }
 	}
 
-	public static class DoubleValue extends ConfigValue<Double> implements DoubleSupplier {
+	public static class DoubleValue extends ConfigValue<Double> {
 		DoubleValue(double def) { super(def); }
-
-		@Override
-		public double getAsDouble() { return get(); }
 	}
 }

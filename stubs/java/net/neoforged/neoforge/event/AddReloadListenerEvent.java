@@ -2,9 +2,8 @@
 package net.neoforged.neoforge.event;
 
 import java.util.*;
-
-import net.minecraft.server.packs.resources.PreparableReloadListener;
-import net.neoforged.bus.api.Event;
+import net.minecraft.server.packs.resources.*;
+import net.neoforged.bus.api.*;
 
 public class AddReloadListenerEvent extends Event {
 	private final List<PreparableReloadListener> listeners = new ArrayList<>();

@@ -2,36 +2,30 @@
 package net.neoforged.neoforge.network;
 
 import java.util.*;
-
-import io.netty.buffer.Unpooled;
-
-import net.minecraft.client.Minecraft;
-import net.minecraft.core.RegistryAccess;
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.server.level.ServerPlayer;
-import net.neoforged.neoforge.network.handling.IPayloadContext;
-import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+import io.netty.buffer.*;
+import net.minecraft.client.*;
+import net.minecraft.core.*;
+import net.minecraft.network.*;
+import net.minecraft.network.protocol.common.custom.*;
+import net.minecraft.server.level.*;
+import net.neoforged.neoforge.network.handling.*;
+import net.neoforged.neoforge.network.registration.*;
 
 public final class PacketDistributor {
 	private static final Queue<Runnable> TO_SERVER = new ArrayDeque<>(), TO_CLIENT = new ArrayDeque<>();
 
-	/** Stand-in: the side's connection handles the payloads that arrived since its last tick. */
+	// Stand-in: handles the payloads that arrived since the side's last tick.
 	public static void receive(boolean server) {
 		Queue<Runnable> queue = server ? TO_SERVER : TO_CLIENT;
 		for (int n = queue.size(); n > 0; n--) queue.poll().run();
 	}
 
 	public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {
-		send(TO_SERVER, () -> {
-			Minecraft mc = Minecraft.getInstance();
-			return mc.getSingleplayerServer().getPlayerList().getPlayer(mc.player.getUUID());
-		}, payload, payloads);
+		send(TO_SERVER, () -> Minecraft.getInstance().serverPlayer(), payload, payloads);
 	}
 
 	public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
 		Minecraft mc = Minecraft.getInstance();
-		// Only the local client is connected: payloads for another player's connection go nowhere.
 		if (mc != null && (mc.player == null || mc.player.getUUID().equals(player.getUUID())))
 			send(TO_CLIENT, () -> Minecraft.getInstance().player, payload, payloads);
 	}
@@ -41,7 +35,6 @@ public final class PacketDistributor {
 		for (CustomPacketPayload p : more) send(queue, ctx, p);
 	}
 
-	/** Encodes with the registered codec and decodes as the other side will; the handler runs when it receives. */
 	@SuppressWarnings("unchecked")
 	private static <T extends CustomPacketPayload> Runnable handle(PayloadRegistrar.Entry<T> entry, CustomPacketPayload payload, IPayloadContext ctx) {
 		RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), RegistryAccess.BUILTIN);

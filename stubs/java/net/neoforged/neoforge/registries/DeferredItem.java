@@ -1,13 +1,12 @@
 // Stand-in for NeoForge 21.1: deferred holder of an Item, usable as an ItemLike.
 package net.neoforged.neoforge.registries;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.level.ItemLike;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
 
 public class DeferredItem<T extends Item> extends DeferredHolder<Item, T> implements ItemLike {
 	protected DeferredItem(ResourceKey<Item> key) { super(key); }
 
-	@Override
-	public Item asItem() { return get(); }
+	@Override public Item asItem() { return get(); }
 }

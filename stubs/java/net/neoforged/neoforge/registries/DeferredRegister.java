@@ -3,16 +3,15 @@ package net.neoforged.neoforge.registries;
 
 import java.util.*;
 import java.util.function.*;
-
 import net.minecraft.core.*;
 import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 import net.minecraft.world.item.*;
-import net.minecraft.world.level.block.Block;
-import net.neoforged.bus.api.IEventBus;
+import net.minecraft.world.level.block.*;
+import net.neoforged.bus.api.*;
 
 public class DeferredRegister<T> {
-	/** Stand-in: the DeferredRegisters registered on the mod bus, in order (read by host.ModLoader). */
+	// Stand-in: read by host.ModLoader.
 	public static final List<DeferredRegister<?>> REGISTERED = new ArrayList<>();
 	private final ResourceKey<? extends Registry<T>> registryKey;
 	private final String namespace;
@@ -44,7 +43,7 @@ public class DeferredRegister<T> {
 
 	public Collection<DeferredHolder<T, ? extends T>> getEntries() { return entries.keySet(); }
 
-	/** Stand-in (the RegisterEvent's work): creates each entry into its BuiltInRegistries registry and binds its holder. */
+	// Stand-in: the RegisterEvent's work.
 	@SuppressWarnings("unchecked")
 	public void createEntries() {
 		Registry<T> registry = (Registry<T>) BuiltInRegistries.REGISTRY.get(registryKey.location());
@@ -54,8 +53,7 @@ public class DeferredRegister<T> {
 	public static class Blocks extends DeferredRegister<Block> {
 		Blocks(String namespace) { super(Registries.BLOCK, namespace); }
 
-		@Override
-		public <B extends Block> DeferredBlock<B> register(String name, Supplier<? extends B> sup) {
+		@Override public <B extends Block> DeferredBlock<B> register(String name, Supplier<? extends B> sup) {
 			return (DeferredBlock<B>) super.<B>register(name, sup);
 		}
 
@@ -66,8 +64,7 @@ public class DeferredRegister<T> {
 	public static class Items extends DeferredRegister<Item> {
 		Items(String namespace) { super(Registries.ITEM, namespace); }
 
-		@Override
-		public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> sup) {
+		@Override public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> sup) {
 			return (DeferredItem<I>) super.<I>register(name, sup);
 		}
 

@@ -13,18 +13,16 @@ import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.*;
 
 public class BlockModelShaper {
-	// Per Direction: the corners of its face.
 	private static final String[] FACES = {"001000100101", "010011111110", "110100000010", "011001101111", "010000001011", "111101100110"};
 	private final Map<ModelResourceLocation, BakedModel> models = new HashMap<>();
 
 	public BakedModel getBlockModel(BlockState state) { return models.get(stateToModelLocation(state)); }
 
-	/** The variant: the state's property values. */
 	public static ModelResourceLocation stateToModelLocation(BlockState state) {
 		return new ModelResourceLocation(BuiltInRegistries.BLOCK.getKey(state.getBlock()), state.getValues().toString());
 	}
 
-	/** Stand-in: bakes (in place) a cube textured "<ns>:block/<path>" per block state, campfires with fire quads. */
+	// Stand-in: a cube per block state, campfires with fire quads.
 	public Map<ModelResourceLocation, BakedModel> bake(TextureAtlas atlas) {
 		for (Block block : BuiltInRegistries.BLOCK) {
 			ResourceLocation id = BuiltInRegistries.BLOCK.getKey(block);

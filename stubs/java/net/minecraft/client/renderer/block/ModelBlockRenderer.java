@@ -13,12 +13,10 @@ import net.neoforged.neoforge.client.model.data.*;
 
 public class ModelBlockRenderer {
 	public void renderModel(PoseStack.Pose pose, VertexConsumer consumer, BlockState state, BakedModel model,
-							float r, float g, float b, int light, int overlay, ModelData data, RenderType renderType) {
-		// Only tinted quads take r/g/b; the stand-in's quads are untinted.
+			float r, float g, float b, int light, int overlay, ModelData data, RenderType renderType) {
 		for (BakedQuad quad : quads(model, state, data, renderType)) consumer.putBulkData(pose, quad, 1, 1, 1, 1, light, overlay);
 	}
 
-	/** Stand-in: the model's quads (sides, then unculled). */
 	public static List<BakedQuad> quads(BakedModel model, BlockState state, ModelData data, RenderType type) {
 		List<BakedQuad> out = new ArrayList<>();
 		for (int i = 0; i <= 6; i++) out.addAll(model.getQuads(state, i < 6 ? Direction.values()[i] : null, RandomSource.create(42L), data, type));

@@ -8,8 +8,5 @@ import net.minecraft.world.level.block.entity.*;
 public interface BlockEntityRendererProvider<T extends BlockEntity> {
 	BlockEntityRenderer<T> create(Context context);
 
-	record Context(BlockRenderDispatcher blocks, ItemRenderer items) {
-		public BlockRenderDispatcher getBlockRenderDispatcher() { return blocks; }
-		public ItemRenderer getItemRenderer() { return items; }
-	}
+	record Context(BlockRenderDispatcher getBlockRenderDispatcher, ItemRenderer getItemRenderer) {}
 }

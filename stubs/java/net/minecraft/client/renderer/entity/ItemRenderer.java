@@ -16,7 +16,7 @@ public class ItemRenderer {
 	public ItemRenderer(ItemColors itemColors, TextureAtlas blockAtlas) { this.itemColors = itemColors; this.blockAtlas = blockAtlas; }
 
 	public void renderStatic(ItemStack stack, ItemDisplayContext context, int light, int overlay, PoseStack poseStack,
-							 MultiBufferSource buffers, Level level, int seed) {
+			MultiBufferSource buffers, Level level, int seed) {
 		if (stack.isEmpty()) return;
 		TextureAtlasSprite sprite = blockAtlas.getSprite(BuiltInRegistries.ITEM.getKey(stack.getItem()).withPrefix("item/"));
 		int tint = itemColors.getColor(stack, 0);

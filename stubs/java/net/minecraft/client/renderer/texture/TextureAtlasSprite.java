@@ -5,7 +5,7 @@ public class TextureAtlasSprite {
 	private final SpriteContents contents;
 	private final float u0, v0;
 
-	/** Stand-in: a 16x16 sprite at x, y in a 4096x4096 atlas. */
+	// Stand-in: 16x16 at x, y in a 4096x4096 atlas.
 	public TextureAtlasSprite(SpriteContents contents, int x, int y) { this.contents = contents; u0 = x / 4096F; v0 = y / 4096F; }
 
 	public float getU0() { return u0; }

@@ -5,14 +5,8 @@ import net.minecraft.nbt.*;
 import net.minecraft.network.protocol.*;
 import net.minecraft.world.level.block.entity.*;
 
-public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacketListener> {
-	private final CompoundTag tag;
-
-	private ClientboundBlockEntityDataPacket(CompoundTag tag) { this.tag = tag; }
-
+public record ClientboundBlockEntityDataPacket(CompoundTag getTag) implements Packet<ClientGamePacketListener> {
 	public static ClientboundBlockEntityDataPacket create(BlockEntity be) {
 		return new ClientboundBlockEntityDataPacket(be.getUpdateTag(be.getLevel().registryAccess()));
 	}
-
-	public CompoundTag getTag() { return tag; }
 }

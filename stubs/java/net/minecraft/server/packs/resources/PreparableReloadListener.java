@@ -2,6 +2,6 @@
 package net.minecraft.server.packs.resources;
 
 public interface PreparableReloadListener {
-	/** Stand-in: the host's data reload calls this with the classpath resource manager. */
+	// Stand-in: the host's data reload.
 	void reloadFromClasspath(ResourceManager manager);
 }

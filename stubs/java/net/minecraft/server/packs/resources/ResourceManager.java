@@ -1,20 +1,18 @@
 // Stand-in for Minecraft 1.21.1: read access to pack resources; the stand-in one reads the classpath.
 package net.minecraft.server.packs.resources;
 
-import java.io.IOException;
+import java.io.*;
 import java.net.*;
 import java.nio.file.*;
 import java.util.*;
-import java.util.function.Predicate;
-import java.util.stream.Stream;
-
-import net.minecraft.resources.ResourceLocation;
+import java.util.function.*;
+import java.util.stream.*;
+import net.minecraft.resources.*;
 
 public interface ResourceManager {
-	/** Files under {@code <ns>/<path>/} (any depth) whose id {@code ns:<path>/...} passes the filter. Stand-in: values are URLs. */
+	// Stand-in: values are URLs.
 	Map<ResourceLocation, URL> listResources(String path, Predicate<ResourceLocation> filter);
 
-	/** Stand-in: a manager over every {@code <type>/} root ("data" or "assets") on the context class path. */
 	static ResourceManager classpath(String type) {
 		Map<String, URL> files = listClasspath(type);
 		return (path, filter) -> {
@@ -27,7 +25,6 @@ public interface ResourceManager {
 		};
 	}
 
-	/** Stand-in: every file under {@code root/} in the context class path's directories, by path relative to root (first wins). */
 	static Map<String, URL> listClasspath(String root) {
 		Map<String, URL> out = new TreeMap<>();
 		try {

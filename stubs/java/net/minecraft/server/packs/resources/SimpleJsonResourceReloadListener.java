@@ -2,12 +2,10 @@
 package net.minecraft.server.packs.resources;
 
 import java.io.*;
-import java.nio.charset.StandardCharsets;
+import java.nio.charset.*;
 import java.util.*;
-
 import com.google.gson.*;
-
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraft.util.profiling.*;
 
 public abstract class SimpleJsonResourceReloadListener implements PreparableReloadListener {
@@ -19,7 +17,6 @@ public abstract class SimpleJsonResourceReloadListener implements PreparableRelo
 		this.directory = directory;
 	}
 
-	/** Stand-in: reads {@code <directory>/**.json}; keys are {@code ns:path} relative to the directory, without ".json". */
 	public static Map<ResourceLocation, JsonElement> scanDirectory(ResourceManager manager, String directory, Gson gson) {
 		Map<ResourceLocation, JsonElement> out = new LinkedHashMap<>();
 		manager.listResources(directory, id -> id.getPath().endsWith(".json")).forEach((file, url) -> {
@@ -36,8 +33,7 @@ public abstract class SimpleJsonResourceReloadListener implements PreparableRelo
 
 	protected abstract void apply(Map<ResourceLocation, JsonElement> object, ResourceManager resourceManager, ProfilerFiller profiler);
 
-	@Override
-	public void reloadFromClasspath(ResourceManager manager) {
+	@Override public void reloadFromClasspath(ResourceManager manager) {
 		apply(scanDirectory(manager, directory, gson), manager, InactiveProfiler.INSTANCE);
 	}
 }

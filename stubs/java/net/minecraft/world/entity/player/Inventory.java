@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: a player's inventory (36 slots, armor, offhand).
+// Stand-in for Minecraft 1.21.1: a player's inventory (36 slots, offhand).
 package net.minecraft.world.entity.player;
 
 import java.util.*;
@@ -7,7 +7,6 @@ import net.minecraft.world.item.*;
 
 public class Inventory {
 	public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
-	public final NonNullList<ItemStack> armor = NonNullList.withSize(4, ItemStack.EMPTY);
 	public final NonNullList<ItemStack> offhand = NonNullList.withSize(1, ItemStack.EMPTY);
 	public int selected;
 	public final Player player;

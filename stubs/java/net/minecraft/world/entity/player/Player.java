@@ -15,10 +15,9 @@ public abstract class Player extends LivingEntity {
 	private final Inventory inventory = new Inventory(this);
 	private final Abilities abilities = new Abilities();
 	private final ItemCooldowns cooldowns = new ItemCooldowns();
-	/** Stand-in: the last message displayed to this player. */
+	// Stand-in: the last message displayed.
 	public Component lastMessage;
 
-	/** Stand-in constructor (vanilla takes a GameProfile). */
 	protected Player(Level level, UUID id, String name) {
 		super(EntityType.PLAYER, level);
 		this.uuid = id;

@@ -1,12 +1,5 @@
-// Stand-in for Minecraft 1.21.1: a potion type with its effects.
+// Stand-in for Minecraft 1.21.1: a potion type (the only one here, water, has no effects).
 package net.minecraft.world.item.alchemy;
 
-import java.util.List;
-import net.minecraft.world.effect.MobEffectInstance;
-
 public class Potion {
-	private final List<MobEffectInstance> effects;
-
-	public Potion(MobEffectInstance... effects) { this.effects = List.of(effects); }
-	public List<MobEffectInstance> getEffects() { return effects; }
 }

@@ -2,15 +2,15 @@
 package net.minecraft.world.item.alchemy;
 
 import java.util.*;
-import java.util.function.Consumer;
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.codecs.RecordCodecBuilder;
-import net.minecraft.core.Holder;
-import net.minecraft.core.component.DataComponents;
-import net.minecraft.core.registries.BuiltInRegistries;
+import java.util.function.*;
+import com.mojang.serialization.*;
+import com.mojang.serialization.codecs.*;
+import net.minecraft.core.*;
+import net.minecraft.core.component.*;
+import net.minecraft.core.registries.*;
 import net.minecraft.network.chat.*;
-import net.minecraft.util.StringUtil;
-import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.util.*;
+import net.minecraft.world.effect.*;
 import net.minecraft.world.item.*;
 
 public record PotionContents(Optional<Holder<Potion>> potion, Optional<Integer> customColor, List<MobEffectInstance> customEffects) {
@@ -31,29 +31,10 @@ public record PotionContents(Optional<Holder<Potion>> potion, Optional<Integer> 
 
 	public boolean is(Holder<Potion> other) { return potion.isPresent() && potion.get().is(other); }
 
-	public Iterable<MobEffectInstance> getAllEffects() {
-		if (potion.isEmpty()) return customEffects;
-		List<MobEffectInstance> all = new ArrayList<>(potion.get().value().getEffects());
-		all.addAll(customEffects);
-		return all;
-	}
+	// Stand-in: the only potion (water) has no effects, so these are the custom ones.
+	public Iterable<MobEffectInstance> getAllEffects() { return customEffects; }
+	public int getColor() { return customColor.orElse(-13083194); }
 
-	/** Else visible effects' colours averaged, weighted by amplifier + 1. */
-	public int getColor() {
-		if (customColor.isPresent()) return customColor.get();
-		int r = 0, g = 0, b = 0, weight = 0;
-		for (MobEffectInstance e : getAllEffects()) {
-			if (!e.isVisible()) continue;
-			int color = e.getEffect().value().getColor(), w = e.getAmplifier() + 1;
-			r += w * (color >> 16 & 255);
-			g += w * (color >> 8 & 255);
-			b += w * (color & 255);
-			weight += w;
-		}
-		return weight == 0 ? -13083194 : 0xFF000000 | (r / weight) << 16 | (g / weight) << 8 | (b / weight);
-	}
-
-	/** Stand-in: no attribute lines. */
 	public void addPotionTooltip(Consumer<Component> out, float durationFactor, float ticksPerSecond) {
 		for (MobEffectInstance e : getAllEffects()) {
 			MutableComponent line = Component.translatable(e.getDescriptionId());

@@ -2,8 +2,8 @@
 package net.minecraft.world.item.alchemy;
 
 import net.minecraft.core.*;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 
 public class Potions {
 	public static final Holder<Potion> WATER = register("water", new Potion());

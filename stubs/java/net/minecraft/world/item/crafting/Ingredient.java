@@ -3,13 +3,13 @@ package net.minecraft.world.item.crafting;
 
 import java.util.*;
 import java.util.function.*;
-import net.minecraft.core.Holder;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.tags.TagKey;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.network.*;
+import net.minecraft.network.codec.*;
+import net.minecraft.tags.*;
 import net.minecraft.world.item.*;
-import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.*;
 
 public class Ingredient implements Predicate<ItemStack> {
 	public static final Ingredient EMPTY = new Ingredient(List::of);

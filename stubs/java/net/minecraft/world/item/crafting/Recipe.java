@@ -2,7 +2,7 @@
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.core.*;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public interface Recipe<T> {
 	ItemStack getResultItem(HolderLookup.Provider registries);

@@ -5,8 +5,8 @@ import java.util.*;
 import com.google.gson.*;
 import net.minecraft.core.*;
 import net.minecraft.core.registries.*;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
+import net.minecraft.resources.*;
+import net.minecraft.tags.*;
 import net.minecraft.world.item.*;
 
 public class RecipeManager {
@@ -16,7 +16,7 @@ public class RecipeManager {
 
 	public Optional<RecipeHolder<?>> byKey(ResourceLocation id) { return Optional.ofNullable(byName.get(id)); }
 
-	/** Stand-in for the reload: crafting recipes only (shapeless when they list ingredients). */
+	// Stand-in: the reload (shapeless when listing ingredients).
 	public void load(Map<ResourceLocation, JsonElement> files) {
 		files.forEach((id, json) -> {
 			JsonObject o = json.getAsJsonObject(), r = o.getAsJsonObject("result");
@@ -26,7 +26,6 @@ public class RecipeManager {
 				o.getAsJsonArray("ingredients").forEach(e -> list.add(ingredient(e.getAsJsonObject())));
 				byName.put(id, new RecipeHolder<>(id, new ShapelessRecipe("", result, list)));
 			} else {
-				// rows of equal length (vanilla also trims empty edges; the mod's patterns have none)
 				JsonArray rows = o.getAsJsonArray("pattern");
 				rows.forEach(e -> e.getAsString().chars().forEach(ch -> list.add(ch == ' ' ? Ingredient.EMPTY
 						: ingredient(o.getAsJsonObject("key").getAsJsonObject(String.valueOf((char) ch))))));

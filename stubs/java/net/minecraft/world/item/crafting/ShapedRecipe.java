@@ -2,14 +2,14 @@
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.core.*;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public class ShapedRecipe implements Recipe<Object> {
 	private final int width;
 	private final NonNullList<Ingredient> ingredients;
 	private final ItemStack result;
 
-	/** Stand-in constructor: the pattern already resolved to a grid. */
+	// Stand-in constructor: the pattern as a grid.
 	public ShapedRecipe(int width, NonNullList<Ingredient> ingredients, ItemStack result) {
 		this.width = width;
 		this.ingredients = ingredients;

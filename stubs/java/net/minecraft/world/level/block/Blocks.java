@@ -5,18 +5,18 @@ import net.minecraft.core.*;
 import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 import net.minecraft.world.level.*;
-import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
+import net.minecraft.world.level.block.state.BlockBehaviour.*;
 import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.material.*;
 import net.minecraft.world.phys.shapes.*;
 
 public class Blocks {
-	public static final Block AIR = register("air", shapeless(Properties.of(), Fluids.EMPTY)),
+	public static final Block AIR = register("air", shapeless(Fluids.EMPTY)),
 			STONE = register("stone", new Block(Properties.of())),
-			WATER = register("water", shapeless(Properties.of(), Fluids.WATER)),
-			LAVA = register("lava", shapeless(Properties.of(), Fluids.LAVA)),
-			FIRE = register("fire", shapeless(Properties.of(), Fluids.EMPTY)),
-			SOUL_FIRE = register("soul_fire", shapeless(Properties.of(), Fluids.EMPTY)),
+			WATER = register("water", shapeless(Fluids.WATER)),
+			LAVA = register("lava", shapeless(Fluids.LAVA)),
+			FIRE = register("fire", shapeless(Fluids.EMPTY)),
+			SOUL_FIRE = register("soul_fire", shapeless(Fluids.EMPTY)),
 			MAGMA_BLOCK = register("magma_block", new Block(Properties.of())),
 			CAMPFIRE = register("campfire", new CampfireBlock(true, 1, Properties.of())),
 			SOUL_CAMPFIRE = register("soul_campfire", new CampfireBlock(false, 2, Properties.of())),
@@ -25,9 +25,8 @@ public class Blocks {
 			DAMAGED_ANVIL = register("damaged_anvil", new AnvilBlock(Properties.of())),
 			WHEAT = register("wheat", new CropBlock(Properties.of().noCollission()));
 
-	/** Air, liquids and fire: no shape (so no collision either), maybe a fluid. */
-	private static Block shapeless(Properties p, Fluid fluid) {
-		return new Block(p) {
+	private static Block shapeless(Fluid fluid) {
+		return new Block(Properties.of()) {
 			@Override protected VoxelShape getShape(BlockState s, BlockGetter l, BlockPos pos, CollisionContext c) { return Shapes.empty(); }
 			@Override protected FluidState getFluidState(BlockState s) { return fluid.defaultFluidState(); }
 		};

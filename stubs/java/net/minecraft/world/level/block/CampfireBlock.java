@@ -22,12 +22,12 @@ public class CampfireBlock extends Block {
 	@Override protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> b) { b.add(BlockStateProperties.LIT); }
 
 	@Override protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player,
-														InteractionHand hand, BlockHitResult hit) {
+			InteractionHand hand, BlockHitResult hit) {
 		return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
 	}
 
 	@Override protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext ctx) { return SHAPE; }
 
-	/** Vanilla's smoke; named by the mixin, called by nothing here. */
+	// Named by the mixin.
 	private static void makeParticles(Level level, BlockPos pos, boolean isSignalFire, boolean spawnExtraSmoke) {}
 }

@@ -2,8 +2,7 @@
 package net.minecraft.world.phys.shapes;
 
 import java.util.*;
-
-import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.*;
 
 public final class Shapes {
 	private static final VoxelShape EMPTY = new VoxelShape(List.of()), BLOCK = box(0, 0, 0, 1, 1, 1);

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft 1.21.1: VoxelShape, here a union of boxes in block-local coordinates.
 package net.minecraft.world.phys.shapes;
 
-import java.util.List;
-
+import java.util.*;
 import net.minecraft.core.*;
 import net.minecraft.world.phys.*;
 
@@ -20,9 +19,8 @@ public class VoxelShape {
 		Vec3 d = to.subtract(from), start = from.add(d.scale(0.001));
 		for (AABB b : boxes)
 			if (b.move(pos.getX(), pos.getY(), pos.getZ()).contains(start))
-				return new BlockHitResult(start, Direction.getNearest(-d.x, -d.y, -d.z), pos, true);
+				return new BlockHitResult(start, null, pos, true);
 		return AABB.clip(boxes, from, to, pos);
 	}
 
-	public String toString() { return "VoxelShape" + boxes; }
 }

@@ -2,8 +2,9 @@
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.world.item.*;
+import net.neoforged.bus.api.*;
 
-public class RenderHandEvent extends net.neoforged.bus.api.Event implements net.neoforged.bus.api.ICancellableEvent {
+public class RenderHandEvent extends Event implements ICancellableEvent {
 	private final ItemStack stack;
 
 	public RenderHandEvent(ItemStack stack) { this.stack = stack; }

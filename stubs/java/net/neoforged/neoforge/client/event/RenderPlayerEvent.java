@@ -2,15 +2,16 @@
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.world.entity.player.*;
+import net.neoforged.bus.api.*;
 
-public abstract class RenderPlayerEvent extends net.neoforged.bus.api.Event {
+public abstract class RenderPlayerEvent extends Event {
 	private final Player player;
 
 	protected RenderPlayerEvent(Player player) { this.player = player; }
 
 	public Player getEntity() { return player; }
 
-	public static class Pre extends RenderPlayerEvent implements net.neoforged.bus.api.ICancellableEvent {
+	public static class Pre extends RenderPlayerEvent implements ICancellableEvent {
 		public Pre(Player player) { super(player); }
 	}
 }

@@ -2,9 +2,10 @@
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.gui.screens.*;
+import net.neoforged.bus.api.*;
 
-public abstract class ScreenEvent extends net.neoforged.bus.api.Event {
-	public static class Opening extends ScreenEvent implements net.neoforged.bus.api.ICancellableEvent {
+public abstract class ScreenEvent extends Event {
+	public static class Opening extends ScreenEvent implements ICancellableEvent {
 		private final Screen newScreen;
 
 		public Opening(Screen newScreen) { this.newScreen = newScreen; }

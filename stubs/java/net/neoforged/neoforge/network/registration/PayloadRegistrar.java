@@ -2,18 +2,15 @@
 package net.neoforged.neoforge.network.registration;
 
 import java.util.*;
-
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.resources.ResourceLocation;
-import net.neoforged.neoforge.network.handling.IPayloadHandler;
+import net.minecraft.network.*;
+import net.minecraft.network.codec.*;
+import net.minecraft.network.protocol.common.custom.*;
+import net.minecraft.resources.*;
+import net.neoforged.neoforge.network.handling.*;
 
 public class PayloadRegistrar {
-	/** Stand-in: the registered payload types by id (read by PacketDistributor). */
 	public static final Map<ResourceLocation, Entry<?>> PAYLOADS = new LinkedHashMap<>();
 
-	/** Stand-in: one registered payload type. */
 	public record Entry<T extends CustomPacketPayload>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
 	}
 
@@ -23,7 +20,7 @@ public class PayloadRegistrar {
 		return this;
 	}
 
-	/** Stand-in: directions are not checked, so this registers as playToServer does. */
+	// Stand-in: directions are not checked.
 	public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type,
 			StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
 		return playToServer(type, codec, handler);

@@ -5,7 +5,7 @@ import net.minecraft.client.renderer.texture.*;
 import net.minecraft.core.*;
 
 public class BakedQuad {
-	/** Stand-in: the four corners, digits 0/1 (x y z each). */
+	// Stand-in: four corners, as 0/1 digits (x y z).
 	public final String corners;
 	protected final Direction direction;
 	protected final TextureAtlasSprite sprite;

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.21.1: CustomPacketPayload, a mod payload with its type id.
 package net.minecraft.network.protocol.common.custom;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public interface CustomPacketPayload {
 	Type<? extends CustomPacketPayload> type();

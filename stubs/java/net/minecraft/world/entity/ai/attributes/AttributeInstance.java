@@ -2,8 +2,8 @@
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.*;
-import net.minecraft.core.Holder;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
 import static net.minecraft.world.entity.ai.attributes.AttributeModifier.Operation.*;
 
 public class AttributeInstance {
@@ -12,15 +12,13 @@ public class AttributeInstance {
 
 	public AttributeInstance(Holder<Attribute> attribute) { this.attribute = attribute; }
 
-	/** Stand-in: replaces a modifier with the same id (vanilla throws). */
+	// Stand-in: replaces a modifier of the same id.
 	public void addTransientModifier(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); }
 	public boolean removeModifier(ResourceLocation id) { return modifiers.remove(id) != null; }
 
 	public double getValue() {
-		double base = attribute.value().getDefaultValue();
-		for (AttributeModifier m : modifiers.values()) if (m.operation() == ADD_VALUE) base += m.amount();
-		double value = base;
-		for (AttributeModifier m : modifiers.values()) if (m.operation() == ADD_MULTIPLIED_BASE) value += base * m.amount();
+		double value = attribute.value().getDefaultValue();
+		for (AttributeModifier m : modifiers.values()) if (m.operation() == ADD_VALUE) value += m.amount();
 		for (AttributeModifier m : modifiers.values()) if (m.operation() == ADD_MULTIPLIED_TOTAL) value *= 1.0 + m.amount();
 		return attribute.value().sanitizeValue(value);
 	}

@@ -1,8 +1,8 @@
 // Stand-in for Minecraft 1.21.1: a modifier applied to an attribute instance.
 package net.minecraft.world.entity.ai.attributes;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public record AttributeModifier(ResourceLocation id, double amount, Operation operation) {
-	public enum Operation { ADD_VALUE, ADD_MULTIPLIED_BASE, ADD_MULTIPLIED_TOTAL }
+	public enum Operation { ADD_VALUE, ADD_MULTIPLIED_TOTAL }
 }

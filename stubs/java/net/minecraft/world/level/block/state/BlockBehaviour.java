@@ -30,7 +30,7 @@ public abstract class BlockBehaviour {
 	}
 
 	protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player,
-											  InteractionHand hand, BlockHitResult hit) {
+			InteractionHand hand, BlockHitResult hit) {
 		return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
 	}
 
@@ -41,7 +41,6 @@ public abstract class BlockBehaviour {
 	protected boolean triggerEvent(BlockState state, Level level, BlockPos pos, int id, int param) { return false; }
 	protected FluidState getFluidState(BlockState state) { return Fluids.EMPTY.defaultFluidState(); }
 
-	/** Keeps only collision (nothing here reads the rest). */
 	public static class Properties {
 		public static final Codec<Properties> CODEC = Codec.unit(Properties::of);
 		boolean hasCollision = true;

@@ -30,7 +30,6 @@ public class StateDefinition<O, S> {
 	public List<S> getPossibleStates() { return List.copyOf(states.values()); }
 	public S any() { return states.values().iterator().next(); }
 
-	/** Stand-in: the state with exactly these values. */
 	public S lookup(Map<Property<?>, Comparable<?>> values) { return states.get(values); }
 
 	public static class Builder<O, S> {

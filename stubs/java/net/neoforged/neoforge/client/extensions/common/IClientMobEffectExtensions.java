@@ -11,7 +11,7 @@ public interface IClientMobEffectExtensions {
 	}
 
 	default boolean renderInventoryIcon(MobEffectInstance instance, EffectRenderingInventoryScreen<?> screen,
-										GuiGraphics graphics, int x, int y, int blitOffset) {
+			GuiGraphics graphics, int x, int y, int blitOffset) {
 		return false;
 	}
 

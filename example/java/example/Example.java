@@ -1,5 +1,7 @@
-// Example run (not part of the mod or the stand-in): plays the host's part for one brew, printing each step.
-package host;
+// The example run (not part of the mod or the stand-in): plays the host's part for one brew, printing each step.
+package example;
+
+import host.ModLoader;
 
 import java.util.UUID;
 
