@@ -6,9 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.AreaEffectCloud;
@@ -154,10 +156,13 @@ class CauldronTest {
     @Test
     void drinkingAppliesTheEffectsSipBySip() {
         Config.STIR_MINIGAME.set(false);
-        game.brewed(CauldronTier.IRON, Items.SLIME_BALL);
+        game.brewed(CauldronTier.NETHERITE, Items.SLIME_BALL, Items.SLIME_BALL);
         game.hold(ModItems.EMPTY.get(BottleType.FLASK).get());
         game.click(Game.POT);
-        assertEquals("Flask of Bouncy", game.hand().getHoverName().getString());
+        assertEquals("Flask of Bouncy II", game.hand().getHoverName().getString());
+        List<Component> tooltip = new ArrayList<>();
+        game.hand().getItem().appendHoverText(game.hand(), () -> 20, tooltip, null);
+        assertEquals("Bouncy II (00:33)", tooltip.get(0).getString(), "the host's tooltip hook");
 
         game.use();
         game.tick(BottleType.FLASK.drinkTicks + 1);

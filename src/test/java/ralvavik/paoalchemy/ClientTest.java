@@ -8,12 +8,14 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
+import host.ModLoader;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
@@ -24,12 +26,13 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.ItemInteractionResult;
-import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionContents;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -52,7 +55,6 @@ import ralvavik.paoalchemy.client.StirCamera;
 import ralvavik.paoalchemy.item.BottleType;
 import ralvavik.paoalchemy.mixin.CampfireBlockMixin;
 import ralvavik.paoalchemy.registry.ModBlockEntities;
-import ralvavik.paoalchemy.registry.ModEffects;
 import ralvavik.paoalchemy.registry.ModItems;
 
 /** Jobs 8 (reading), 9 (guide), 11 (stir presentation), 12 (rendering, client setup), 13 (campfire mixin) and the client settings of 14. */
@@ -95,11 +97,20 @@ class ClientTest {
         assertInstanceOf(GrimoireScreen.class, game.mc.screen);
         assertTrue(frame().strings.contains("Cauldrons"));
         Set<String> seen = new HashSet<>();
+        List<ItemStack> drawn = new ArrayList<>();
         for (int i = 0; i < 12; i++) {
             game.mc.pressKey(InputConstants.KEY_RIGHT);
-            seen.addAll(frame().strings);
+            GuiGraphics page = frame();
+            seen.addAll(page.strings);
+            page.items.forEach(item -> drawn.add(item.stack()));
         }
         assertTrue(seen.containsAll(List.of("Ladle", "Smith Hammer", "Copper Ladle", "Iron Cauldron")), seen.toString());
+        for (String id : List.of("copper_cauldron", "ladle", "smith_hammer", "vial", "flask", "jug", "alchemy_guide", "grimoire")) {
+            Recipe<?> recipe = ModLoader.recipes().byKey(ResourceLocation.fromNamespaceAndPath("paoalchemy", id)).orElseThrow().value();
+            assertTrue(drawn.stream().anyMatch(s -> s.is(recipe.getResultItem(null).getItem())), id);
+            for (Ingredient ingredient : recipe.getIngredients())
+                assertTrue(ingredient.getItems().length == 0 || drawn.stream().anyMatch(ingredient), id + " grid");
+        }
     }
 
     private float barWidth() {
@@ -121,9 +132,15 @@ class ClientTest {
     @Test
     void aRunningStirTakesTheHudCameraAndControls() {
         game.brewed(CauldronTier.COPPER, Items.SLIME_BALL);
+        float yaw = game.mc.player.getYRot();
+        game.mc.moveMouse(20, 0);
+        assertNotEquals(yaw, game.mc.player.getYRot(), 0.01f, "a free player turns");
+        game.lookAt(Game.POT);
         game.hold(ModItems.LADLE.get());
         game.click(Game.POT);
         game.tick(20);
+        game.mc.moveMouse(20, 0);
+        assertEquals(yaw, game.mc.player.getYRot(), 0.01f, "the turn lock");
         assertEquals(160 * 1.5f, barWidth(), 0.01f, "3 screen pixels per texture pixel at GUI scale 2");
         assertTrue(StirCamera.isShowing());
         assertFalse(game.mc.handRendered);
@@ -179,7 +196,8 @@ class ClientTest {
         game.place(Game.POT, Blocks.AIR);
         assertTrue(fireQuads(Game.POT.below()));
 
-        game.mc.player.addEffect(new MobEffectInstance(ModEffects.BOUNCY, 400));
+        game.use();
+        game.tick(BottleType.VIAL.drinkTicks + 1);
         assertTrue(frame().blits.stream().anyMatch(b -> b.texture().equals(ResourceLocation.withDefaultNamespace("mob_effect/jump_boost"))),
                 "Bouncy borrows the jump boost icon");
     }

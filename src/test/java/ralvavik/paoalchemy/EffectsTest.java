@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 import java.util.Optional;
 
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
@@ -26,6 +27,7 @@ import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
@@ -87,9 +89,9 @@ class EffectsTest {
     void bouncyLandingsHurtNothingAndBounce() {
         drink(fx(ModEffects.BOUNCY, 600, 0));
         player.fall(10);
+        game.tick(1);
         assertEquals(player.getMaxHealth(), player.getHealth());
-        assertEquals(0.85, player.getDeltaMovement().y, 1e-6);
-        assertTrue(player.hurtMarked);
+        assertEquals(0.85, game.mc.player.getDeltaMovement().y, 1e-6);
     }
 
     @Test
@@ -108,16 +110,17 @@ class EffectsTest {
     void waterWalkersStandOnWaterAndRiseFromShallows() {
         drink(fx(ModEffects.WATER_WALKING, 600, 0));
         game.place(new BlockPos(0, -1, 0), Blocks.WATER);
-        player.setDeltaMovement(0, -0.5, 0);
-        player.fallDistance = 4;
+        LocalPlayer client = game.mc.player;
+        client.setDeltaMovement(0, -0.5, 0);
+        client.fallDistance = 4;
         game.tick(1);
-        assertEquals(0, player.getDeltaMovement().y);
-        assertTrue(player.onGround());
-        assertEquals(0, player.fallDistance);
+        assertEquals(0, client.getDeltaMovement().y);
+        assertTrue(client.onGround());
+        assertEquals(0, client.fallDistance);
 
         game.place(BlockPos.ZERO, Blocks.WATER);
         game.tick(1);
-        assertEquals(0.12, player.getDeltaMovement().y, 1e-9);
+        assertEquals(0.12, client.getDeltaMovement().y, 1e-9);
     }
 
     @Test
@@ -153,9 +156,15 @@ class EffectsTest {
 
         game.tick(100);
         drink(fx(ModEffects.BLINK, 200, 4));
-        for (int i = 0; i < 200 && player.position().distanceToSqr(0.5, 0, 0.5) < 1e-6; i++) game.tick(1);
-        assertTrue(player.position().distanceToSqr(0.5, 0, 0.5) > 1e-6, "blink teleported the player");
-        assertEquals(0, player.getY(), "onto the floor");
+        LocalPlayer client = game.mc.player;
+        for (int i = 0; i < 200 && client.position().distanceToSqr(0.5, 0, 0.5) < 1e-6; i++) game.tick(1);
+        assertTrue(client.position().distanceToSqr(0.5, 0, 0.5) > 1e-6, "blink teleported the player");
+        assertEquals(0, client.getY(), "onto the floor");
+        player.removeEffect(ModEffects.BLINK);
+        Vec3 landed = client.position();
+        game.tick(5);
+        assertEquals(0, client.position().distanceToSqr(landed), "it stays where blink put it");
+        assertEquals(0, player.position().distanceToSqr(landed), "on both sides");
     }
 
     private boolean grown() {

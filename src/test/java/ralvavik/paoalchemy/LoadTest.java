@@ -8,7 +8,6 @@ import java.util.List;
 
 import host.ModLoader;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -46,7 +45,6 @@ class LoadTest {
         assertFalse(ForgeData.RECIPES.all().isEmpty());
         assertFalse(ForgeData.TEMPERS.all().isEmpty());
         assertEquals(4, ModLoader.payloads().size());
-        assertEquals("PAO Alchemy", Component.translatable("itemGroup.paoalchemy").getString());
 
         assertTrue(ModLoader.configs().containsKey(ModConfig.Type.SERVER));
         assertTrue(ModLoader.configs().containsKey(ModConfig.Type.CLIENT));
@@ -59,6 +57,7 @@ class LoadTest {
     void creativeTabListsTheModsItems() {
         ModLoader.load();
         List<ItemStack> items = ModTabs.MAIN.get().buildContents();
+        assertEquals("PAO Alchemy", ModTabs.MAIN.get().getDisplayName().getString());
         assertEquals(15, items.size());
         assertTrue(items.stream().anyMatch(s -> s.is(ModItems.HAMMER.get())));
         assertTrue(ModTabs.MAIN.get().getIconItem().is(ModItems.CAULDRONS.get(ralvavik.paoalchemy.block.CauldronTier.AMETHYST).get()));

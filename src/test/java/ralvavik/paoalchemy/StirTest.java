@@ -42,12 +42,19 @@ class StirTest {
         game.click(Game.POT);
     }
 
+    /** Hits every step of a started stir; returns the FOV of the frame after the finish. */
+    private double finishedFov(AlchemyCauldronBlockEntity be) {
+        for (int i = 0; i < be.stirNeeded(); i++) clickWhen(true);
+        game.tick(1);
+        game.mc.renderFrame(1);
+        return game.mc.lastFov.getFOV();
+    }
+
     @Test
     void hitsInTheZoneMakeTheBrewReady() {
         AlchemyCauldronBlockEntity be = started(CauldronTier.COPPER);
         assertEquals(AlchemyCauldronBlockEntity.MODE_BAR, be.mode());
-        for (int i = 0; i < be.stirNeeded(); i++) clickWhen(true);
-        game.tick(1);
+        assertTrue(finishedFov(be) < 70, "the finish pulses the FOV");
         assertFalse(be.isStirring());
         assertNotNull(be.recipe());
         assertEquals(0, be.stirMisses());
@@ -77,6 +84,19 @@ class StirTest {
         game.mc.pressKey(InputConstants.KEY_A + wrong - 'A');
         game.tick(1);
         assertEquals(1, be.stirMisses());
+        game.mc.pressKey(InputConstants.KEY_E);
+        game.tick(1);
+        assertFalse(game.mc.options.keyInventory.consumeClick(), "E is a letter here, not the inventory");
+    }
+
+    @Test
+    void withoutCameraEffectsTheFinishKeepsTheFov() {
+        ClientConfig.CAMERA_EFFECTS.set(false);
+        try {
+            assertEquals(70, finishedFov(started(CauldronTier.COPPER)));
+        } finally {
+            ClientConfig.CAMERA_EFFECTS.set(true);
+        }
     }
 
     @Test

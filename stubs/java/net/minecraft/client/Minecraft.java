@@ -63,6 +63,7 @@ public class Minecraft {
 	// Stand-in: what the last frame drew.
 	public GuiGraphics lastGui;
 	public ViewportEvent.ComputeCameraAngles lastAngles;
+	public ViewportEvent.ComputeFov lastFov;
 	public boolean handRendered;
 
 	private Minecraft(MinecraftServer server, UUID id) {
@@ -136,18 +137,29 @@ public class Minecraft {
 		EVENT_BUS.post(new InputEvent.Key(key, action));
 	}
 
+	// Stand-in: the mouse moving by dx, dy turns the local player (vanilla's MouseHandler.turnPlayer).
+	public void moveMouse(double dx, double dy) {
+		double s = EVENT_BUS.post(new CalculatePlayerTurnEvent()).getMouseSensitivity() * 0.6 + 0.2, f = s * s * s * 8 * 0.15;
+		player.setYRot(player.getYRot() + (float) (dx * f));
+		player.setXRot(Math.max(-90, Math.min(90, player.getXRot() + (float) (dy * f))));
+	}
+
 	public void tick() {
 		ServerPlayer sp = sendPosition();
+		Vec3 sent = sp.position();
 		boolean finishing = sp.isUsingItem() && sp.getUseItemRemainingTicks() == 1;
 		server.tickServer();
 		if (finishing && !sp.isUsingItem()) player.handleUseCompleted();
+		// Stand-in: the server's teleport and motion packets.
+		if (sp.position() != sent) player.setPos(sp.getX(), sp.getY(), sp.getZ());
+		if (sp.hurtMarked) player.setDeltaMovement(sp.getDeltaMovement());
+		sp.hurtMarked = false;
 		gameMode.syncFromServer(player);
 		PacketDistributor.receive(false);
 		EVENT_BUS.post(new ClientTickEvent.Pre());
 		player.input.tick(player.isShiftKeyDown(), 0.3F);
 		EVENT_BUS.post(new MovementInputUpdateEvent(player.input));
 		player.setShiftKeyDown(player.input.shiftKeyDown);
-		EVENT_BUS.post(new CalculatePlayerTurnEvent());
 		level.tick(() -> true);
 		EVENT_BUS.post(new ClientTickEvent.Post());
 	}
@@ -160,7 +172,7 @@ public class Minecraft {
 		camera.setup(level, player, false, false, partialTick);
 		lastAngles = EVENT_BUS.post(new ViewportEvent.ComputeCameraAngles(partialTick, camera.getYRot(), camera.getXRot(), 0));
 		camera.setRotation(lastAngles.getYaw(), lastAngles.getPitch());
-		EVENT_BUS.post(new ViewportEvent.ComputeFov(partialTick, 70));
+		lastFov = EVENT_BUS.post(new ViewportEvent.ComputeFov(partialTick, 70));
 		entityRenderDispatcher.prepare(camera);
 		PoseStack ps = new PoseStack();
 		ps.mulPose(com.mojang.math.Axis.ZP.rotationDegrees(lastAngles.getRoll()));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: 2D drawing; keeps the strings and blits drawn.
+// Stand-in for Minecraft 1.21.1: 2D drawing; keeps the strings, blits and items drawn.
 package net.minecraft.client.gui;
 
 import java.util.*;
@@ -17,8 +17,10 @@ public class GuiGraphics {
 	public final List<String> strings = new ArrayList<>();
 	public final List<Blit> blits = new ArrayList<>();
 	public final List<ResourceLocation> missingTextures = new ArrayList<>();
+	public final List<DrawnItem> items = new ArrayList<>();
 
 	public record Blit(ResourceLocation texture, float x0, float x1) {}
+	public record DrawnItem(ItemStack stack, float x, float y) {}
 
 	public GuiGraphics(Minecraft minecraft) { this.minecraft = minecraft; }
 
@@ -48,7 +50,10 @@ public class GuiGraphics {
 				pose.last().pose().transformPosition(x + w, 0, 0, new Vector3f()).x));
 	}
 
-	public void renderItem(ItemStack stack, int x, int y) {}
-	public void renderItemDecorations(Font font, ItemStack stack, int x, int y) {}
+	public void renderItem(ItemStack stack, int x, int y) {
+		Vector3f at = pose.last().pose().transformPosition(x, y, 0, new Vector3f());
+		items.add(new DrawnItem(stack.copy(), at.x, at.y));
+	}
+	public void renderItemDecorations(Font font, ItemStack stack, int x, int y) { if (stack.getCount() != 1) strings.add(String.valueOf(stack.getCount())); }
 	public void renderTooltip(Font font, ItemStack stack, int x, int y) {}
 }

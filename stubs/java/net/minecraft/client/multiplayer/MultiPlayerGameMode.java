@@ -6,6 +6,7 @@ import net.minecraft.client.*;
 import net.minecraft.client.player.*;
 import net.minecraft.server.level.*;
 import net.minecraft.world.*;
+import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.phys.*;
@@ -46,6 +47,8 @@ public class MultiPlayerGameMode {
 		to.selected = from.selected;
 		if (!sp.isUsingItem() && player.isUsingItem()) player.stopUsingItem();
 		else if (sp.isUsingItem() && !player.isUsingItem()) player.startUsingItem(sp.getUsedItemHand());
+		for (MobEffectInstance e : List.copyOf(player.getActiveEffects())) if (!e.equals(sp.getEffect(e.getEffect()))) player.removeEffect(e.getEffect());
+		for (MobEffectInstance e : sp.getActiveEffects()) if (!player.hasEffect(e.getEffect())) player.addEffect(new MobEffectInstance(e));
 	}
 
 	private static void copy(List<ItemStack> from, List<ItemStack> to) {

@@ -14,6 +14,7 @@ public class CreativeModeTab {
 
 	public static Builder builder() { return new Builder(); }
 	public ItemStack getIconItem() { return b.icon.get(); }
+	public Component getDisplayName() { return b.title; }
 
 	public List<ItemStack> buildContents() {
 		List<ItemStack> out = new ArrayList<>();
@@ -33,10 +34,11 @@ public class CreativeModeTab {
 	}
 
 	public static class Builder {
+		Component title;
 		Supplier<ItemStack> icon = () -> ItemStack.EMPTY;
 		DisplayItemsGenerator displayItems = (p, o) -> {};
 
-		public Builder title(Component title) { return this; }
+		public Builder title(Component title) { this.title = title; return this; }
 		public Builder icon(Supplier<ItemStack> icon) { this.icon = icon; return this; }
 		public Builder displayItems(DisplayItemsGenerator generator) { displayItems = generator; return this; }
 		@SafeVarargs public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) { return this; }
