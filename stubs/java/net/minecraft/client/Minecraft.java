@@ -23,6 +23,7 @@ import net.minecraft.core.*;
 import net.minecraft.resources.*;
 import net.minecraft.server.*;
 import net.minecraft.server.level.*;
+import net.minecraft.util.*;
 import net.minecraft.world.inventory.*;
 import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.*;
@@ -141,7 +142,7 @@ public class Minecraft {
 	public void moveMouse(double dx, double dy) {
 		double s = EVENT_BUS.post(new CalculatePlayerTurnEvent()).getMouseSensitivity() * 0.6 + 0.2, f = s * s * s * 8 * 0.15;
 		player.setYRot(player.getYRot() + (float) (dx * f));
-		player.setXRot(Math.max(-90, Math.min(90, player.getXRot() + (float) (dy * f))));
+		player.setXRot(Mth.clamp(player.getXRot() + (float) (dy * f), -90, 90));
 	}
 
 	public void tick() {
