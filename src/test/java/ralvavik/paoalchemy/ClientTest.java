@@ -11,6 +11,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -79,13 +80,19 @@ class ClientTest {
     @Test
     void grimoireShowsTheRecordedRecipe() {
         Config.STIR_MINIGAME.set(false);
-        game.brewed(CauldronTier.COPPER, Items.SLIME_BALL);
-        game.hold(ModItems.GRIMOIRE.get());
-        game.click(Game.POT);
-        game.use();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("tr"));
+        try {
+            game.brewed(CauldronTier.IRON, Items.SLIME_BALL);
+            game.hold(ModItems.GRIMOIRE.get());
+            game.click(Game.POT);
+            game.use();
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertInstanceOf(GrimoireScreen.class, game.mc.screen);
         List<String> text = frame().strings;
-        assertTrue(text.containsAll(List.of("Recipe 1", "Copper Cauldron")), text.toString());
+        assertTrue(text.containsAll(List.of("Recipe 1", "Iron Cauldron")), text.toString());
         assertTrue(text.stream().anyMatch(s -> s.startsWith("- Bouncy")), text.toString());
     }
 

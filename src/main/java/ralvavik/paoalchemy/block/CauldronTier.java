@@ -1,5 +1,7 @@
 package ralvavik.paoalchemy.block;
 
+import java.util.Locale;
+
 import com.mojang.serialization.Codec;
 
 import net.minecraft.util.StringRepresentable;
@@ -64,6 +66,6 @@ public enum CauldronTier implements StringRepresentable {
 
     @Override
     public String getSerializedName() {
-        return this.name().toLowerCase();
+        return this.name().toLowerCase(Locale.ROOT);
     }
 }
