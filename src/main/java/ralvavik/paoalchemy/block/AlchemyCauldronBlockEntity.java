@@ -14,6 +14,10 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.Tag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
@@ -98,7 +102,7 @@ public class AlchemyCauldronBlockEntity extends BlockEntity {
 	/** A player has started the minigame. */
 	private boolean stirStarted;
 	/** The player who started the minigame. */
-	private java.util.UUID stirrer;
+	private UUID stirrer;
 	/** Ticks the stirrer has spent looking away from the cauldron. */
 	private int awayTicks;
 	private long stirStart;
@@ -672,7 +676,7 @@ public class AlchemyCauldronBlockEntity extends BlockEntity {
 			e.getEffect().unwrapKey().ifPresent(k ->
 					effects.add(new RecordedRecipe.Entry(k.location(), e.getAmplifier(), e.getDuration())));
 		}
-		List<net.minecraft.resources.ResourceLocation> items = new ArrayList<>();
+		List<ResourceLocation> items = new ArrayList<>();
 		for (ItemStack s : ingredients) items.add(BuiltInRegistries.ITEM.getKey(s.getItem()));
 		return new RecordedRecipe(tier().getSerializedName(), items, effects, mix.color());
 	}
@@ -716,9 +720,9 @@ public class AlchemyCauldronBlockEntity extends BlockEntity {
 	private void tickHeat() {
 		prevHeat = heat;
 		if (isFull() && isHeated()) {
-			heat = Math.min(1f, heat + 1f / AlchemyCauldronBlockEntity.HEAT_UP_TICKS);
+			heat = Math.min(1f, heat + 1f / HEAT_UP_TICKS);
 		} else {
-			heat = Math.max(0f, heat - 1f / AlchemyCauldronBlockEntity.COOL_DOWN_TICKS);
+			heat = Math.max(0f, heat - 1f / COOL_DOWN_TICKS);
 		}
 	}
 
@@ -1263,8 +1267,8 @@ public class AlchemyCauldronBlockEntity extends BlockEntity {
 	}
 
 	@Override
-	public net.minecraft.network.protocol.Packet<net.minecraft.network.protocol.game.ClientGamePacketListener> getUpdatePacket() {
-		return net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket.create(this);
+	public Packet<ClientGamePacketListener> getUpdatePacket() {
+		return ClientboundBlockEntityDataPacket.create(this);
 	}
 
 }

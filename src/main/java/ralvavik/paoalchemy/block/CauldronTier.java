@@ -13,7 +13,7 @@ public enum CauldronTier implements StringRepresentable {
     AMETHYST("amethyst_cauldron",  7,9,11, 1.50f,2,3, 0.5f,16.5f,3,  3, 2,2.6f),
     NETHERITE("netherite_cauldron",10,16,16, 2.00f,3,4, 0,17.5f,2.5f,3.5f,2,3.4f);
 
-    public static final com.mojang.serialization.Codec<CauldronTier> CODEC =
+    public static final Codec<CauldronTier> CODEC =
             StringRepresentable.fromEnum(CauldronTier::values);
 
     private final String id;

@@ -2,6 +2,7 @@ package ralvavik.paoalchemy.client;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.math.Axis;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.LightTexture;
@@ -15,11 +16,15 @@ import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.Mth;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.phys.AABB;
+import net.neoforged.neoforge.client.model.data.ModelData;
 
 import org.joml.Quaternionf;
 
@@ -80,13 +85,11 @@ public class CauldronRenderer implements BlockEntityRenderer<AlchemyCauldronBloc
         if (danger > 0) {
             float shake = danger * 0.025F;
             ps.translate(0.5, 0, 0.5);
-            ps.mulPose(com.mojang.math.Axis.ZP.rotationDegrees(
-                    net.minecraft.util.Mth.sin(time * 2.9F) * danger * 1.6F));
-            ps.mulPose(com.mojang.math.Axis.XP.rotationDegrees(
-                    net.minecraft.util.Mth.cos(time * 3.3F) * danger * 1.6F));
-            ps.translate(-0.5 + net.minecraft.util.Mth.sin(time * 4.1F) * shake,
-                    Math.abs(net.minecraft.util.Mth.sin(time * 5.3F)) * shake * 0.5,
-                    -0.5 + net.minecraft.util.Mth.cos(time * 3.7F) * shake);
+            ps.mulPose(Axis.ZP.rotationDegrees(Mth.sin(time * 2.9F) * danger * 1.6F));
+            ps.mulPose(Axis.XP.rotationDegrees(Mth.cos(time * 3.3F) * danger * 1.6F));
+            ps.translate(-0.5 + Mth.sin(time * 4.1F) * shake,
+                    Math.abs(Mth.sin(time * 5.3F)) * shake * 0.5,
+                    -0.5 + Mth.cos(time * 3.7F) * shake);
         }
 
         // The vessel model, darkened by a uniform color shade.
@@ -95,33 +98,31 @@ public class CauldronRenderer implements BlockEntityRenderer<AlchemyCauldronBloc
         blocks.getModelRenderer().renderModel(ps.last(),
                 buffers.getBuffer(RenderType.cutout()),
                 state, model, TRIM_SHADE, TRIM_SHADE, TRIM_SHADE, light, overlay,
-                net.neoforged.neoforge.client.model.data.ModelData.EMPTY, RenderType.cutout());
+                ModelData.EMPTY, RenderType.cutout());
 
         // Short stands + flames when grounded on a heat source (lit only while the fire runs).
         if (stand) {
             if (tier.legs == 0) {
                 renderLegs(ps, buffers.getBuffer(RenderType.cutout()), tier,
-                        model.getParticleIcon(net.neoforged.neoforge.client.model.data.ModelData.EMPTY), light);
+                        model.getParticleIcon(ModelData.EMPTY), light);
             }
-            if (!heatSrc.hasProperty(net.minecraft.world.level.block.state.properties.BlockStateProperties.LIT)
-                    || Boolean.TRUE.equals(heatSrc.getValue(
-                    net.minecraft.world.level.block.state.properties.BlockStateProperties.LIT))) {
+            if (!heatSrc.hasProperty(BlockStateProperties.LIT)
+                    || Boolean.TRUE.equals(heatSrc.getValue(BlockStateProperties.LIT))) {
                 renderFlames(ps, buffers.getBuffer(RenderType.cutout()), tier,
-                        heatSrc.is(net.minecraft.world.level.block.Blocks.SOUL_CAMPFIRE)
-                                ? SOUL_FIRE : FIRE, time);
+                        heatSrc.is(Blocks.SOUL_CAMPFIRE) ? SOUL_FIRE : FIRE, time);
             }
         }
-        float ladleShow = net.minecraft.util.Mth.lerp(pt, be.prevLadleShow, be.ladleShow);
-        float fill = net.minecraft.util.Mth.lerp(pt, be.prevShownLevel, be.shownLevel);
+        float ladleShow = Mth.lerp(pt, be.prevLadleShow, be.ladleShow);
+        float fill = Mth.lerp(pt, be.prevShownLevel, be.shownLevel);
 
         if (fill > 0.01F) {
-            float y = net.minecraft.util.Mth.lerp(fill, tier.liquidBottom(), tier.liquidTop());
-            float r = net.minecraft.util.Mth.lerp(pt, be.prevR, be.shownR);
-            float g = net.minecraft.util.Mth.lerp(pt, be.prevG, be.shownG);
-            float b = net.minecraft.util.Mth.lerp(pt, be.prevB, be.shownB);
-            float beamTarget = net.minecraft.util.Mth.lerp(pt, be.prevBeam, be.beam);
-            this.beamWidth = net.minecraft.util.Mth.lerp(pt, be.prevBeamWidth, be.beamWidth);
-            float agitation = net.minecraft.util.Mth.lerp(pt, be.prevRipple, be.ripple);
+            float y = Mth.lerp(fill, tier.liquidBottom(), tier.liquidTop());
+            float r = Mth.lerp(pt, be.prevR, be.shownR);
+            float g = Mth.lerp(pt, be.prevG, be.shownG);
+            float b = Mth.lerp(pt, be.prevB, be.shownB);
+            float beamTarget = Mth.lerp(pt, be.prevBeam, be.beam);
+            this.beamWidth = Mth.lerp(pt, be.prevBeamWidth, be.beamWidth);
+            float agitation = Mth.lerp(pt, be.prevRipple, be.ripple);
             float heat = be.heat(pt);
             // Heat drives the boiling chop; danger only ever adds to it.
             float boilAgitation = heat * heat * (1 + danger);
@@ -140,8 +141,7 @@ public class CauldronRenderer implements BlockEntityRenderer<AlchemyCauldronBloc
                 renderBoilBubbles(ps, buffers, tier, y, r, g, b, time, heat, light);
             }
             this.swirl = ladleShow;
-            this.swirlAngle = net.minecraft.util.Mth.lerp(
-                    pt, be.prevLadleAngle, be.ladleAngle) * (float) (Math.PI / 180.0);
+            this.swirlAngle = Mth.lerp(pt, be.prevLadleAngle, be.ladleAngle) * (float) (Math.PI / 180.0);
             renderSurface(ps, buffers.getBuffer(RenderType.translucent()), tier, y, r, g, b,
                     time, agitation, boilAgitation, surfaceLight);
             if (beamTarget > 0.02F) {
@@ -183,36 +183,36 @@ public class CauldronRenderer implements BlockEntityRenderer<AlchemyCauldronBloc
                               float boilAgitation, int light) {
         float lx = (x - 0.5F) / (hi - lo), lz = (z - 0.5F) / (hi - lo);
         // Stirring twists the texture, more strongly towards the centre.
-        float dist = net.minecraft.util.Mth.sqrt(lx * lx + lz * lz);
+        float dist = Mth.sqrt(lx * lx + lz * lz);
         float ang = swirl * (swirlAngle * 0.5F) * (1.4F - dist);
-        float cos = net.minecraft.util.Mth.cos(ang), sin = net.minecraft.util.Mth.sin(ang);
+        float cos = Mth.cos(ang), sin = Mth.sin(ang);
         float sc = 1.0F - 0.3F * swirl; // stirring zooms the texture in slightly
         float ru = (lx * cos - lz * sin) * sc + 0.5F;
         float rv = (lx * sin + lz * cos) * sc + 0.5F;
-        float u = sprite.getU(net.minecraft.util.Mth.clamp(ru, 0.01F, 0.99F));
-        float v = sprite.getV(net.minecraft.util.Mth.clamp(rv, 0.01F, 0.99F));
+        float u = sprite.getU(Mth.clamp(ru, 0.01F, 0.99F));
+        float v = sprite.getV(Mth.clamp(rv, 0.01F, 0.99F));
         surfaceVertex(vc, pose, x, Math.min(maxY, y + wave(x, z, time, agitation, boilAgitation)), z, r, g, b, u, v, light);
     }
 
     /** Height offset of the liquid surface at (x, z). */
     private float wave(float x, float z, float time, float agitation, float boilAgitation) {
         float dx = x - 0.5F, dz = z - 0.5F;
-        float dist = net.minecraft.util.Mth.sqrt(dx * dx + dz * dz);
+        float dist = Mth.sqrt(dx * dx + dz * dz);
         // Stirring raises spiral crests that fade in away from the centre.
-        float angular = net.minecraft.util.Mth.sin(
-                (float) net.minecraft.util.Mth.atan2(dz, dx) * 3F - swirlAngle * 2F + dist * 30F)
+        float angular = Mth.sin(
+                (float) Mth.atan2(dz, dx) * 3F - swirlAngle * 2F + dist * 30F)
                 * Math.min(1F, dist * 5F);
         float drain = angular * (0.022F * swirl);
         // Stirring also pulls a shallow well down at the centre and lifts the rim a little.
         float well = -0.045F * swirl * Math.max(0F, 0.32F - dist) / 0.32F + 0.01F * swirl * dist;
         // Two slow crossed scrolls keep the calm liquid moving.
-        float calm = 0.004F * net.minecraft.util.Mth.sin(time * 0.12F + x * 7F)
-                + 0.003F * net.minecraft.util.Mth.cos(time * 0.1F + z * 9F);
-        float ripple = agitation * 0.03F * net.minecraft.util.Mth.sin(dist * 34F - time * 0.9F)
+        float calm = 0.004F * Mth.sin(time * 0.12F + x * 7F)
+                + 0.003F * Mth.cos(time * 0.1F + z * 9F);
+        float ripple = agitation * 0.03F * Mth.sin(dist * 34F - time * 0.9F)
                 * Math.max(0F, 1F - dist * 1.6F);
         // The boil: fast, small sine chop across the surface (two crossed bands).
-        float boil = boilAgitation * (0.008F * net.minecraft.util.Mth.sin(time * 1.3F + x * 23F + z * 17F)
-                + 0.006F * net.minecraft.util.Mth.cos(time * 1.7F + x * 31F - z * 13F));
+        float boil = boilAgitation * (0.008F * Mth.sin(time * 1.3F + x * 23F + z * 17F)
+                + 0.006F * Mth.cos(time * 1.7F + x * 31F - z * 13F));
         return calm + ripple + boil + drain + well;
     }
 
@@ -231,13 +231,13 @@ public class CauldronRenderer implements BlockEntityRenderer<AlchemyCauldronBloc
             float age = (s.age + pt) / 70.0F;
             // Bob once at the surface, then sink.
             float bob = age < 0.25F
-                    ? net.minecraft.util.Mth.sin(age / 0.25F * (float) Math.PI) * 0.06F
+                    ? Mth.sin(age / 0.25F * (float) Math.PI) * 0.06F
                     : -(age - 0.25F) * 0.35F;
             ps.pushPose();
-            ps.translate(0.5 + net.minecraft.util.Mth.cos(s.angle) * 0.12,
-                    y + 0.02 + bob, 0.5 + net.minecraft.util.Mth.sin(s.angle) * 0.12);
-            ps.mulPose(com.mojang.math.Axis.YP.rotationDegrees(s.angle + time * 3));
-            ps.mulPose(com.mojang.math.Axis.XP.rotationDegrees(age * 120));
+            ps.translate(0.5 + Mth.cos(s.angle) * 0.12,
+                    y + 0.02 + bob, 0.5 + Mth.sin(s.angle) * 0.12);
+            ps.mulPose(Axis.YP.rotationDegrees(s.angle + time * 3));
+            ps.mulPose(Axis.XP.rotationDegrees(age * 120));
             float scale = 0.45F * (1 - age * 0.6F);
             ps.scale(scale, scale, scale);
             items.renderStatic(s.stack, ItemDisplayContext.GROUND, light,
@@ -250,7 +250,7 @@ public class CauldronRenderer implements BlockEntityRenderer<AlchemyCauldronBloc
                             float r, float g, float b, float time, float strength) {
         float span = tier.innerMax() - tier.innerMin();
         float height = tier.beamHeight;
-        float pulse = 0.85F + 0.15F * net.minecraft.util.Mth.sin(time * 0.15F); // slow breathe
+        float pulse = 0.85F + 0.15F * Mth.sin(time * 0.15F); // slow breathe
 
         ps.pushPose();
         ps.translate(0.5, y, 0.5);
@@ -261,8 +261,8 @@ public class CauldronRenderer implements BlockEntityRenderer<AlchemyCauldronBloc
         column(vc, ps.last(), radius, height, r, g, b, 0.6F * strength * pulse, time * 0.03F);
         // A thinner, taller, whitened inner core.
         column(vc, ps.last(), radius * 0.6F, height * 1.1F,
-                net.minecraft.util.Mth.lerp(0.5F, r, 1), net.minecraft.util.Mth.lerp(0.5F, g, 1),
-                net.minecraft.util.Mth.lerp(0.5F, b, 1), 0.35F * strength * pulse, time * 0.05F);
+                Mth.lerp(0.5F, r, 1), Mth.lerp(0.5F, g, 1),
+                Mth.lerp(0.5F, b, 1), 0.35F * strength * pulse, time * 0.05F);
         ps.popPose();
     }
 
@@ -301,9 +301,9 @@ public class CauldronRenderer implements BlockEntityRenderer<AlchemyCauldronBloc
         Quaternionf camera = Minecraft.getInstance().getEntityRenderDispatcher().cameraOrientation();
         float span = tier.innerMax() - tier.innerMin();
         float height = tier.beamHeight * strength;
-        float lr = net.minecraft.util.Mth.lerp(0.45F, r, 1), // whiten toward a glow
-                lg = net.minecraft.util.Mth.lerp(0.45F, g, 1),
-                lb = net.minecraft.util.Mth.lerp(0.45F, b, 1);
+        float lr = Mth.lerp(0.45F, r, 1), // whiten toward a glow
+                lg = Mth.lerp(0.45F, g, 1),
+                lb = Mth.lerp(0.45F, b, 1);
         // Higher tiers get more motes.
         final int count = 5 + tier.ordinal() * 3;
 
@@ -317,12 +317,12 @@ public class CauldronRenderer implements BlockEntityRenderer<AlchemyCauldronBloc
             float radius = span * (0.08F + 0.22F * frac(seed * 0.31F)) * (1 + life * 0.5F);
             float rise = life;
             float size = (0.05F + 0.05F * frac(seed * 0.77F)) * (1 - life * 0.4F);
-            float alpha = net.minecraft.util.Mth.clamp((1 - life) * 1.4F, 0, 1) * strength;
+            float alpha = Mth.clamp((1 - life) * 1.4F, 0, 1) * strength;
 
             ps.pushPose();
-            ps.translate(0.5 + net.minecraft.util.Mth.cos(angle) * radius,
+            ps.translate(0.5 + Mth.cos(angle) * radius,
                     y + rise * height,
-                    0.5 + net.minecraft.util.Mth.sin(angle) * radius);
+                    0.5 + Mth.sin(angle) * radius);
             ps.mulPose(camera);
             ps.scale(size, size, size);
             PoseStack.Pose pose = ps.last();
@@ -350,31 +350,31 @@ public class CauldronRenderer implements BlockEntityRenderer<AlchemyCauldronBloc
         float lo = tier.innerMin() + 0.04F, hi = tier.innerMax() - 0.04F;
         float bottom = tier.liquidBottom() + 0.03F;
         float depth = Math.max(0.02F, surface - bottom);
-        float lr = net.minecraft.util.Mth.lerp(0.6F, r, 1),
-                lg = net.minecraft.util.Mth.lerp(0.6F, g, 1),
-                lb = net.minecraft.util.Mth.lerp(0.6F, b, 1);
+        float lr = Mth.lerp(0.6F, r, 1),
+                lg = Mth.lerp(0.6F, g, 1),
+                lb = Mth.lerp(0.6F, b, 1);
         // More bubbles with higher tiers and more heat.
         int count = (int) ((6 + tier.ordinal() * 5)
-                * net.minecraft.util.Mth.clamp((heat - 0.2F) / 0.8F, 0, 1) * 2);
+                * Mth.clamp((heat - 0.2F) / 0.8F, 0, 1) * 2);
 
         for (int k = 0; k < count; k++) {
             float seed = k * 12.9898F;
             float speed = (0.02F + 0.02F * frac(seed * 0.41F)) * (0.5F + heat * 0.5F);
             float cycle = time * speed + frac(seed * 0.73F);
-            int round = net.minecraft.util.Mth.floor(cycle);
+            int round = Mth.floor(cycle);
             float phase = cycle - round;
             // Pseudo-random position, new for every cycle.
-            float hx = frac(net.minecraft.util.Mth.sin(seed + round * 78.233F) * 43758.547F);
-            float hz = frac(net.minecraft.util.Mth.sin(seed * 1.7F + round * 39.425F) * 24634.635F);
-            float x = net.minecraft.util.Mth.lerp(hx, lo, hi);
-            float z = net.minecraft.util.Mth.lerp(hz, lo, hi);
+            float hx = frac(Mth.sin(seed + round * 78.233F) * 43758.547F);
+            float hz = frac(Mth.sin(seed * 1.7F + round * 39.425F) * 24634.635F);
+            float x = Mth.lerp(hx, lo, hi);
+            float z = Mth.lerp(hz, lo, hi);
             float base = 0.02F + 0.025F * frac(seed * 0.19F);
             float y, size, alpha;
             if (phase < 0.75F) {
                 // Rising, accelerating and growing, with a slight wobble.
                 float rise = phase / 0.75F;
                 y = bottom + rise * rise * depth;
-                x += net.minecraft.util.Mth.sin(time * 0.4F + seed) * 0.01F;
+                x += Mth.sin(time * 0.4F + seed) * 0.01F;
                 size = base * (0.5F + rise * 0.5F);
                 alpha = 0.55F;
             } else {
@@ -399,7 +399,7 @@ public class CauldronRenderer implements BlockEntityRenderer<AlchemyCauldronBloc
     }
 
     private static float frac(float f) {
-        return f - net.minecraft.util.Mth.floor(f);
+        return f - Mth.floor(f);
     }
 
     /** Four short corner legs reaching below the vessel. */
@@ -448,15 +448,15 @@ public class CauldronRenderer implements BlockEntityRenderer<AlchemyCauldronBloc
     private void renderLadle(AlchemyCauldronBlockEntity be, PoseStack ps, MultiBufferSource buffers,
                              CauldronTier tier, float y, float pt, float show, int light) {
         // The ladle circles at a fixed off-centre radius, following the stir angle.
-        float angle = net.minecraft.util.Mth.lerp(pt, be.prevLadleAngle, be.ladleAngle);
+        float angle = Mth.lerp(pt, be.prevLadleAngle, be.ladleAngle);
         float radius = (tier.innerMax() - tier.innerMin()) * 0.2F;
         float rad = angle * (float) (Math.PI / 180.0);
         ps.pushPose();
-        ps.translate(0.5 + net.minecraft.util.Mth.cos(rad) * radius, y + 0.04 * show,
-                0.5 + net.minecraft.util.Mth.sin(rad) * radius);
+        ps.translate(0.5 + Mth.cos(rad) * radius, y + 0.04 * show,
+                0.5 + Mth.sin(rad) * radius);
         // Face along the circle, tilted.
-        ps.mulPose(com.mojang.math.Axis.YP.rotationDegrees(-angle + 90));
-        ps.mulPose(com.mojang.math.Axis.ZP.rotationDegrees(-25));
+        ps.mulPose(Axis.YP.rotationDegrees(-angle + 90));
+        ps.mulPose(Axis.ZP.rotationDegrees(-25));
         float scale = 0.5F * show;
         ps.scale(scale, scale, scale);
         LadleTier lt = LadleTier.byIndex(be.ladleTier());

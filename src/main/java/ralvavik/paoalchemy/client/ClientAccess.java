@@ -53,7 +53,7 @@ public class ClientAccess {
         StirPredict.input(be, false, be.clock(0));
     }
 
-    public static boolean isLocalPlayer(java.util.UUID id) {
+    public static boolean isLocalPlayer(UUID id) {
         var mc = Minecraft.getInstance();
         return id != null && mc.player != null && id.equals(mc.player.getUUID());
     }

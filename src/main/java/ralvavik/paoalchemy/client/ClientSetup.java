@@ -5,9 +5,12 @@ import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.EffectRenderingInventoryScreen;
 import net.minecraft.client.renderer.block.BlockModelShaper;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.util.FastColor;
 import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -44,11 +47,11 @@ public class ClientSetup {
                         ? FastColor.ARGB32.opaque(stack.getOrDefault(DataComponents.POTION_CONTENTS,
                         PotionContents.EMPTY).getColor())
                         : -1,
-                ModItems.BREWS.values().stream().map(DeferredItem::get).toArray(net.minecraft.world.item.Item[]::new));
+                ModItems.BREWS.values().stream().map(DeferredItem::get).toArray(Item[]::new));
         int shade = 158;
         int trim = 0xFF000000 | shade << 16 | shade << 8 | shade;
         event.register((stack, layer) -> layer == 0 ? trim : -1,
-                ModItems.CAULDRONS.values().stream().map(DeferredHolder::get).toArray(net.minecraft.world.item.Item[]::new));
+                ModItems.CAULDRONS.values().stream().map(DeferredHolder::get).toArray(Item[]::new));
     }
 
     /** Wraps every campfire state's model so its fire isn't rendered. */
@@ -70,8 +73,7 @@ public class ClientSetup {
 
     /** Renders the effect texture that a PaoEffect names as icon(). */
     private static class BorrowedIcon implements IClientMobEffectExtensions {
-        private static net.minecraft.client.renderer.texture.TextureAtlasSprite sprite(
-                net.minecraft.world.effect.MobEffectInstance instance) {
+        private static TextureAtlasSprite sprite(MobEffectInstance instance) {
             if (instance.getEffect().value() instanceof PaoEffect effect) {
                 return Minecraft.getInstance().getMobEffectTextures().get(effect.icon());
             }
@@ -79,7 +81,7 @@ public class ClientSetup {
         }
 
         @Override
-        public boolean renderInventoryIcon(net.minecraft.world.effect.MobEffectInstance instance,
+        public boolean renderInventoryIcon(MobEffectInstance instance,
                                            EffectRenderingInventoryScreen<?> screen, GuiGraphics g,
                                            int x, int y, int blitOffset) {
             var s = sprite(instance);
@@ -89,7 +91,7 @@ public class ClientSetup {
         }
 
         @Override
-        public boolean renderGuiIcon(net.minecraft.world.effect.MobEffectInstance instance,
+        public boolean renderGuiIcon(MobEffectInstance instance,
                                      Gui gui, GuiGraphics g, int x, int y, float z, float alpha) {
             var s = sprite(instance);
             if (s == null) return false;

@@ -16,14 +16,14 @@ import ralvavik.paoalchemy.block.AlchemyCauldronBlockEntity;
 @EventBusSubscriber(modid = "paoalchemy", value = Dist.CLIENT)
 public class StirLock {
 
-    private static net.minecraft.core.BlockPos locked;
+    private static BlockPos locked;
 
     public static boolean isLocked() {
         return locked != null || ForgeClient.active();
     }
 
     /** The cauldron we're bound to, null otherwise. */
-    public static net.minecraft.core.BlockPos lockedPos() {
+    public static BlockPos lockedPos() {
         return locked;
     }
 
@@ -59,7 +59,7 @@ public class StirLock {
     @SubscribeEvent
     public static void movement(MovementInputUpdateEvent event) {
         if (!isLocked()) return;
-        net.minecraft.client.player.Input in = event.getInput();
+        Input in = event.getInput();
         in.forwardImpulse = 0;
         in.leftImpulse = 0;
         in.right = in.left = in.down = in.up = false;

@@ -4,9 +4,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
@@ -14,19 +16,27 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.tags.BlockTags;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.common.util.TriState;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 import ralvavik.paoalchemy.Config;
+import ralvavik.paoalchemy.item.BrewItem;
+import ralvavik.paoalchemy.item.HammerItem;
+import ralvavik.paoalchemy.item.LadleItem;
 import ralvavik.paoalchemy.network.ForgeStatePayload;
+import ralvavik.paoalchemy.registry.ModComponents;
 
 /**
  * Server-side forging sessions. State changes are sent to the forging player;
@@ -130,9 +140,9 @@ public class ForgeManager {
     /** Suppress right-click anvil fiddling with a hammer in hand. */
     @SubscribeEvent
     public static void rightClick(PlayerInteractEvent.RightClickBlock event) {
-        if (event.getItemStack().getItem() instanceof ralvavik.paoalchemy.item.HammerItem
-                && event.getLevel().getBlockState(event.getPos()).is(net.minecraft.tags.BlockTags.ANVIL)) {
-            event.setUseBlock(net.neoforged.neoforge.common.util.TriState.FALSE);
+        if (event.getItemStack().getItem() instanceof HammerItem
+                && event.getLevel().getBlockState(event.getPos()).is(BlockTags.ANVIL)) {
+            event.setUseBlock(TriState.FALSE);
         }
     }
 
@@ -190,7 +200,7 @@ public class ForgeManager {
             }
             missing = true;
         }
-        if (mats == null && off.getItem() instanceof ralvavik.paoalchemy.item.LadleItem ladle && off.isDamaged()) {
+        if (mats == null && off.getItem() instanceof LadleItem ladle && off.isDamaged()) {
             ForgeData.Material m = new ForgeData.Material(ladle.tier().repair(), 1);
             if (has(player, m)) {
                 mats = List.of(m);
@@ -202,16 +212,16 @@ public class ForgeManager {
                 missing = true;
             }
         }
-        if (mats == null && off.getItem() instanceof ralvavik.paoalchemy.item.BrewItem
-                && !off.getOrDefault(ralvavik.paoalchemy.registry.ModComponents.RUINED.get(), false)) {
-            if (off.getOrDefault(ralvavik.paoalchemy.registry.ModComponents.TEMPERED.get(), false)) {
+        if (mats == null && off.getItem() instanceof BrewItem
+                && !off.getOrDefault(ModComponents.RUINED.get(), false)) {
+            if (off.getOrDefault(ModComponents.TEMPERED.get(), false)) {
                 player.displayClientMessage(Component.translatable("message.paoalchemy.forge.tempered"), true);
                 return;
             }
 
-            ralvavik.paoalchemy.forge.ForgeData.Temper t = pickTemper(player, off);
+            ForgeData.Temper t = pickTemper(player, off);
             if (t != null) {
-                mats = List.of(new ralvavik.paoalchemy.forge.ForgeData.Material(t.material(), 1));
+                mats = List.of(new ForgeData.Material(t.material(), 1));
                 s.result = temper(off, t);
                 s.sim.needed = t.hits();
                 s.breakOnFail = true;
@@ -251,16 +261,16 @@ public class ForgeManager {
 
     /** First temper the player has material for that targets one of the brew's
      *  effects, else the first untargeted one. */
-    private static ralvavik.paoalchemy.forge.ForgeData.Temper pickTemper(Player player, ItemStack brew) {
-        java.util.List<net.minecraft.world.effect.MobEffectInstance> effects = new java.util.ArrayList<>();
-        brew.getOrDefault(net.minecraft.core.component.DataComponents.POTION_CONTENTS, net.minecraft.world.item.alchemy.PotionContents.EMPTY)
+    private static ForgeData.Temper pickTemper(Player player, ItemStack brew) {
+        List<MobEffectInstance> effects = new ArrayList<>();
+        brew.getOrDefault(DataComponents.POTION_CONTENTS, PotionContents.EMPTY)
                 .getAllEffects().forEach(effects::add);
         if (effects.isEmpty()) {
             return null;
         }
-        ralvavik.paoalchemy.forge.ForgeData.Temper fallback = null;
-        for (ralvavik.paoalchemy.forge.ForgeData.Temper t : ralvavik.paoalchemy.forge.ForgeData.TEMPERS.all()) {
-            if (!has(player, new ralvavik.paoalchemy.forge.ForgeData.Material(t.material(), 1))) {
+        ForgeData.Temper fallback = null;
+        for (ForgeData.Temper t : ForgeData.TEMPERS.all()) {
+            if (!has(player, new ForgeData.Material(t.material(), 1))) {
                 continue;
             }
             if (t.effect() == null) {
@@ -275,32 +285,26 @@ public class ForgeManager {
     }
 
     /** The brew with the targeted effects boosted by the temper's amplifier and duration. */
-    private static net.minecraft.world.item.ItemStack temper(
-            net.minecraft.world.item.ItemStack brew, ralvavik.paoalchemy.forge.ForgeData.Temper t) {
-        net.minecraft.world.item.alchemy.PotionContents pc = brew
-                .getOrDefault(net.minecraft.core.component.DataComponents.POTION_CONTENTS,
-                        net.minecraft.world.item.alchemy.PotionContents.EMPTY);
-        java.util.List<net.minecraft.world.effect.MobEffectInstance> out = new java.util.ArrayList<>();
-        for (net.minecraft.world.effect.MobEffectInstance e : pc.getAllEffects()) {
+    private static ItemStack temper(ItemStack brew, ForgeData.Temper t) {
+        PotionContents pc = brew.getOrDefault(DataComponents.POTION_CONTENTS, PotionContents.EMPTY);
+        List<MobEffectInstance> out = new ArrayList<>();
+        for (MobEffectInstance e : pc.getAllEffects()) {
             if (t.effect() == null || e.getEffect().is(t.effect())) {
                 // instant effects have no duration to scale
                 int dur = e.getEffect().value().isInstantenous() ? e.getDuration()
                         : Math.round(e.getDuration() * t.duration());
-                out.add(new net.minecraft.world.effect.MobEffectInstance(
+                out.add(new MobEffectInstance(
                         e.getEffect(), dur,
                         Math.min(4, e.getAmplifier() + t.amplifier()),
                         e.isAmbient(), e.isVisible(), e.showIcon()));
             } else {
-                out.add(new net.minecraft.world.effect.MobEffectInstance(e));
+                out.add(new MobEffectInstance(e));
             }
         }
-        net.minecraft.world.item.ItemStack result = brew.copyWithCount(1);
-        result.set(net.minecraft.core.component.DataComponents.POTION_CONTENTS,
-                new net.minecraft.world.item.alchemy.PotionContents(
-                        java.util.Optional.empty(),
-                        pc.customColor(),
-                        out));
-        result.set(ralvavik.paoalchemy.registry.ModComponents.TEMPERED.get(), true);
+        ItemStack result = brew.copyWithCount(1);
+        result.set(DataComponents.POTION_CONTENTS,
+                new PotionContents(Optional.empty(), pc.customColor(), out));
+        result.set(ModComponents.TEMPERED.get(), true);
         return result;
     }
 
@@ -419,8 +423,8 @@ public class ForgeManager {
             }
             boolean ok = p.isAlive() && p.level() == s.level
                     && p.distanceToSqr(Vec3.atCenterOf(s.pos)) < 25.0
-                    && s.level.getBlockState(s.pos).is(net.minecraft.tags.BlockTags.ANVIL)
-                    && p.getMainHandItem().getItem() instanceof ralvavik.paoalchemy.item.HammerItem
+                    && s.level.getBlockState(s.pos).is(BlockTags.ANVIL)
+                    && p.getMainHandItem().getItem() instanceof HammerItem
                     && ItemStack.isSameItemSameComponents(p.getOffhandItem(), s.base);
             if (!ok) {
                 finish(p, s, false);

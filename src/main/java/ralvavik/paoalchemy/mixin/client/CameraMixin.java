@@ -18,10 +18,10 @@ public abstract class CameraMixin {
 
     @Shadow private boolean detached;
 
-    @Shadow public abstract net.minecraft.world.phys.Vec3 getPosition();
+    @Shadow public abstract Vec3 getPosition();
     @Shadow public abstract float getYRot();
     @Shadow public abstract float getXRot();
-    @Shadow protected abstract void setPosition(net.minecraft.world.phys.Vec3 pos);
+    @Shadow protected abstract void setPosition(Vec3 pos);
     @Shadow protected abstract void setRotation(float yaw, float pitch);
 
     // While a stir shot is showing in first person, replace the camera's yaw,
