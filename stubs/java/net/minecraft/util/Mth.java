@@ -2,7 +2,7 @@
 package net.minecraft.util;
 
 public class Mth {
-	public static final float PI = (float) Math.PI, DEG_TO_RAD = PI / 180;
+	public static final float PI = (float) Math.PI, DEG_TO_RAD = PI / 180, RAD_TO_DEG = 180 / PI;
 	private static final float[] SIN = new float[65536];
 
 	static {

@@ -94,7 +94,7 @@ public class AlchemyCauldronBlockEntity extends BlockEntity {
 	private float progress;
 	private boolean ready;
 	/** Current liquid color. */
-	private int color = 0x3F76E4;
+	private int color = AlchemyMixer.WATER_COLOR;
 	private int volatility;
 
 	/** The brew is waiting for or in the stir minigame. */
@@ -838,7 +838,7 @@ public class AlchemyCauldronBlockEntity extends BlockEntity {
 	private void resetBrew() {
 		ready = false;
 		progress = 0f;
-		color = 0x3F76E4;
+		color = AlchemyMixer.WATER_COLOR;
 		volatility = 0;
 		stirring = false;
 		ruin = RUIN_NONE;

@@ -292,7 +292,7 @@ public class CauldronRenderer implements BlockEntityRenderer<AlchemyCauldronBloc
     private static void beamVertex(VertexConsumer vc, PoseStack.Pose pose, float x, float y, float z, float r, float g,
                                    float b, float a, float u, float v) {
         vc.addVertex(pose, x, y, z).setColor(r, g, b, a).setUv(u, v)
-                .setOverlay(OverlayTexture.NO_OVERLAY).setLight(0xF000F0).setNormal(pose, 0, 1, 0);
+                .setOverlay(OverlayTexture.NO_OVERLAY).setLight(LightTexture.FULL_BRIGHT).setNormal(pose, 0, 1, 0);
     }
 
     private void renderBubbles(PoseStack ps, MultiBufferSource buffers, CauldronTier tier, float y,
@@ -326,10 +326,10 @@ public class CauldronRenderer implements BlockEntityRenderer<AlchemyCauldronBloc
             ps.mulPose(camera);
             ps.scale(size, size, size);
             PoseStack.Pose pose = ps.last();
-            bubbleVertex(vc, pose, -1, -1, lr, lg, lb, alpha, 0, 1, 0xF000F0);
-            bubbleVertex(vc, pose, 1, -1, lr, lg, lb, alpha, 1, 1, 0xF000F0);
-            bubbleVertex(vc, pose, 1, 1, lr, lg, lb, alpha, 1, 0, 0xF000F0);
-            bubbleVertex(vc, pose, -1, 1, lr, lg, lb, alpha, 0, 0, 0xF000F0);
+            bubbleVertex(vc, pose, -1, -1, lr, lg, lb, alpha, 0, 1, LightTexture.FULL_BRIGHT);
+            bubbleVertex(vc, pose, 1, -1, lr, lg, lb, alpha, 1, 1, LightTexture.FULL_BRIGHT);
+            bubbleVertex(vc, pose, 1, 1, lr, lg, lb, alpha, 1, 0, LightTexture.FULL_BRIGHT);
+            bubbleVertex(vc, pose, -1, 1, lr, lg, lb, alpha, 0, 0, LightTexture.FULL_BRIGHT);
             ps.popPose();
         }
     }
@@ -422,7 +422,7 @@ public class CauldronRenderer implements BlockEntityRenderer<AlchemyCauldronBloc
         float y0 = tier.legs > 0 ? 0f : -0.1375f; // reach down past the added legs
         float y1 = tier.floor / 16f;
         float u0 = sp.getU0(), u1 = sp.getU1(), v0 = sp.getV(0.35F), v1 = sp.getV1();
-        int light = 0xF000F0; // full-bright, always
+        int light = LightTexture.FULL_BRIGHT; // full-bright, always
         float[][] planes = {
                 {lo, 0.5f, hi, 0.5f}, {0.5f, lo, 0.5f, hi}, // centred crossed pair
                 {lo, lo, hi, hi}, {lo, hi, hi, lo}};        // diagonal pair

@@ -24,11 +24,11 @@ public class ClientAccess {
         if (mc.player == null) return;
         boolean mine = stirrer != null && stirrer.equals(mc.player.getUUID());
         switch (id) {
-            case 9 -> { if (mine) CameraFx.shake(1.1f); }
-            case 8 -> { if (mine) CameraFx.shake(0.7f); }
-            case 3 -> { if (mine) CameraFx.pulse(1.0f); }
+            case AlchemyCauldronBlockEntity.EVENT_RUIN -> { if (mine) CameraFx.shake(1.1f); }
+            case AlchemyCauldronBlockEntity.EVENT_STIR_MISS -> { if (mine) CameraFx.shake(0.7f); }
+            case AlchemyCauldronBlockEntity.EVENT_READY -> { if (mine) CameraFx.pulse(1.0f); }
             //Shake scaled to the viewer's distance
-            case 2 -> {
+            case AlchemyCauldronBlockEntity.EVENT_BURST -> {
                 double d = Math.sqrt(mc.player.distanceToSqr(Vec3.atCenterOf(pos)));
                 if (d < 14) CameraFx.shake((float) (1.8 * (1 - d / 14)));
             }

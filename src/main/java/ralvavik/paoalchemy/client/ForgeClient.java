@@ -64,7 +64,7 @@ public class ForgeClient {
             // cierre: el evento 5 es un final exitoso; cualquier otro sacude la cámara
             if (state != null) {
                 BlockPos at = state.pos();
-                if (payload.event() == 5) { swing(); sparks(at, true); CameraFx.pulse(1f); }
+                if (payload.event() == ForgeManager.EVENT_SUCCESS) { swing(); sparks(at, true); CameraFx.pulse(1f); }
                 else { CameraFx.shake(1.1f); }
             }
             state = null;
@@ -88,10 +88,10 @@ public class ForgeClient {
         changed(prevPhase, prevSeed);
         if (fresh) return; // primer sync: ningún golpe previo que presentar
         switch (payload.event()) {
-            case 2 -> effects(0);
-            case 3 -> effects(2);
-            case 6 -> effects(1);
-            case 8 -> effects(5);
+            case ForgeManager.EVENT_HIT -> effects(ForgeSim.HIT);
+            case ForgeManager.EVENT_MISS -> effects(ForgeSim.MISS);
+            case ForgeManager.EVENT_PERFECT -> effects(ForgeSim.PERFECT);
+            case ForgeManager.EVENT_QUENCHED -> effects(ForgeSim.QUENCH_DONE);
         }
     }
 
@@ -100,14 +100,14 @@ public class ForgeClient {
     private static void changed(int prevPhase, long prevSeed) {
         Minecraft mc = Minecraft.getInstance();
         if (sim.phase != prevPhase || sim.seed != prevSeed) zoneStartTick = ticks;
-        if (sim.phase == 2 && prevPhase != 2) {
+        if (sim.phase == ForgeManager.PHASE_QUENCH && prevPhase != ForgeManager.PHASE_QUENCH) {
             prevQPos = 0.5f; qPos = 0.5f; qVel = 0; qProg = 0; qOut = 0;
             // chapoteo al entrar en la fase, salvo si es el primer estado recibido
             boolean fresh = prevPhase != -1;
             if (fresh && mc.level != null) {
                 mc.level.playLocalSound(state.pos(), SoundEvents.GENERIC_SPLASH, SoundSource.PLAYERS, 0.6f, 1.2f, false);
             }
-        } else if (sim.phase == 1 && prevPhase == 2) {
+        } else if (sim.phase == ForgeManager.PHASE_STRIKE && prevPhase == ForgeManager.PHASE_QUENCH) {
             // De vuelta al golpeo: si el botón sigue apretado hay que soltarlo antes de golpear.
             needRelease = mc.options.keyUse.isDown();
         }
@@ -134,20 +134,20 @@ public class ForgeClient {
      *  templado fuera de zona y el resto. */
     private static void effects(int kind) {
         switch (kind) {
-            case 0, 1 -> { // golpe normal / perfecto
-                boolean crit = kind == 1;
+            case ForgeSim.HIT, ForgeSim.PERFECT -> { // golpe normal / perfecto
+                boolean crit = kind == ForgeSim.PERFECT;
                 swing(); sparks(state.pos(), crit);
                 CameraFx.shake(crit ? 0.35f : 0.2f);
                 sound(SoundEvents.ANVIL_USE, 0.55f, 0.9f + sim.hits * 0.03f);
                 if (crit) sound(SoundEvents.AMETHYST_BLOCK_CHIME, 1.0f, 1.6f);
             }
-            case 2 -> { // golpe fuera de zona
+            case ForgeSim.MISS -> { // golpe fuera de zona
                 CameraFx.shake(0.6f); sound(SoundEvents.ANVIL_LAND, 0.35f, 1.5f);
             }
-            case 3 -> { // se enfrió
+            case ForgeSim.COOL -> { // se enfrió
                 CameraFx.shake(0.6f); sound(SoundEvents.FIRE_EXTINGUISH, 0.5f, 1.2f);
             }
-            case 4 -> { // demasiado tiempo fuera de la zona del templado
+            case ForgeSim.QUENCH_MISS -> { // demasiado tiempo fuera de la zona del templado
                 CameraFx.shake(0.6f); sound(SoundEvents.GLASS_BREAK, 0.3f, 1.8f);
             }
             default -> { // fin del templado
@@ -169,14 +169,14 @@ public class ForgeClient {
         predictedAt = ticks;
         PacketDistributor.sendToServer(new ForgeInputPayload(step, kind));
         effects(kind);
-        if (r == 1) {
+        if (r == ForgeSim.DONE) {
             swing();
             sparks(state.pos(), true);
             CameraFx.pulse(1f);
             sound(SoundEvents.SMITHING_TABLE_USE, 1f, 1f);
             state = null;
             sim = null;
-        } else if (r == 2) {
+        } else if (r == ForgeSim.FAILED) {
             CameraFx.shake(1.1f);
             sound(SoundEvents.FIRE_EXTINGUISH, 0.8f, 1f);
             state = null;
@@ -189,14 +189,14 @@ public class ForgeClient {
     /** Se llama cuando se SUELTA el click derecho, con la carga en ticks.
      *  Compara la potencia con la zona y aplica el golpe. */
     static void release(int charge) {
-        if (sim == null || sim.phase != 1 || charge < 2) return;
+        if (sim == null || sim.phase != ForgeManager.PHASE_STRIKE || charge < 2) return;
         // el primer soltado tras volver del templado no golpea
         if (needRelease) { needRelease = false; return; }
         // se usa el parcial del último frame para que coincida con lo que se vio
         float pt = ForgeManager.power(charge + lastPt, sim.period);
         float c = zone(lastPt);
         float off = Math.abs(pt - c);
-        int kind = off > sim.zoneWidth / 2 + 0.03f ? 2 : off <= sim.zoneWidth * 0.15f ? 1 : 0;
+        int kind = off > sim.zoneWidth / 2 + 0.03f ? ForgeSim.MISS : off <= sim.zoneWidth * 0.15f ? ForgeSim.PERFECT : ForgeSim.HIT;
         predict(kind);
     }
 
@@ -221,7 +221,7 @@ public class ForgeClient {
     /** Potencia actual en [0,1] para el cursor. */
     static float power(float pt) {
         if (sim == null) return 0;
-        if (sim.phase == 2) return prevQPos + (qPos - prevQPos) * pt; // interpolado al fps
+        if (sim.phase == ForgeManager.PHASE_QUENCH) return prevQPos + (qPos - prevQPos) * pt; // interpolado al fps
         float c = charge(pt);
         // sin hold, o mientras falte el soltado pendiente, la aguja queda quieta
         if (c < 0 || needRelease) return 0;
@@ -231,7 +231,7 @@ public class ForgeClient {
     /** Brillo de la pieza: en el templado se apaga con el progreso; si no, sigue al calor. */
     static float glow(float pt) {
         if (sim == null) return 0;
-        if (sim.phase == 2) return 0.7f * (1f - qProg);
+        if (sim.phase == ForgeManager.PHASE_QUENCH) return 0.7f * (1f - qProg);
         return 0.25f + 0.75f * heatLeft(pt);
     }
 
@@ -295,10 +295,10 @@ public class ForgeClient {
         }
         if (needRelease && !mc.options.keyUse.isDown()) needRelease = false;
         // se acabó el calor durante el golpeo
-        if (sim.phase == 1 && ticks > sim.heatEnd) { predict(3); if (sim == null) return; }
+        if (sim.phase == ForgeManager.PHASE_STRIKE && ticks > sim.heatEnd) { predict(ForgeSim.COOL); if (sim == null) return; }
 
         // mini-juego del templado: mantener el cursor dentro de la zona
-        if (sim.phase == 2) {
+        if (sim.phase == ForgeManager.PHASE_QUENCH) {
             prevQPos = qPos;
             boolean hold = charge(0) >= 0;
             float[] st = ForgeManager.quenchStep(qPos, qVel, hold);
@@ -312,19 +312,19 @@ public class ForgeClient {
                 qProg = Math.max(0f, qProg - 0.0050000004f);
                 if (++qOut > 60) { // 3 segundos fuera
                     qOut = 0;
-                    predict(4);
+                    predict(ForgeSim.QUENCH_MISS);
                     if (sim == null) return;
                 }
             }
             // templado completo
-            if (sim.phase == 2 && qProg >= 1f) {
-                predict(5);
+            if (sim.phase == ForgeManager.PHASE_QUENCH && qProg >= 1f) {
+                predict(ForgeSim.QUENCH_DONE);
                 if (sim == null) return;
             }
         }
 
         // vapor mientras se sostiene durante el templado
-        if (charge(0) >= 0 && sim.phase == 2) {
+        if (charge(0) >= 0 && sim.phase == ForgeManager.PHASE_QUENCH) {
             Vec3 top = Vec3.atCenterOf(state.pos()).add(0, 0.6, 0);
             for (int i = 0; i < 2; i++) {
                 mc.level.addParticle(ParticleTypes.CLOUD,

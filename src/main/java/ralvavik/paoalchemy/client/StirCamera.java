@@ -90,8 +90,8 @@ public class StirCamera {
         // Aim slightly below the target point.
         Vec3 look = pot.add(0, -0.05, 0).subtract(cam);
         shotPos = cam;
-        shotYaw = (float) (Mth.atan2(look.z, look.x) * 57.2957763671875) - 90;
-        shotPitch = (float) -(Mth.atan2(look.y, Math.sqrt(look.x * look.x + look.z * look.z)) * 57.2957763671875);
+        shotYaw = (float) (Mth.atan2(look.z, look.x) * Mth.RAD_TO_DEG) - 90;
+        shotPitch = (float) -(Mth.atan2(look.y, Math.sqrt(look.x * look.x + look.z * look.z)) * Mth.RAD_TO_DEG);
     }
 
     /** Keep the local player body out of the way of the brewing shot while blending. */

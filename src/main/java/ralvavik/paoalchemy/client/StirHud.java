@@ -167,13 +167,13 @@ public class StirHud {
         g.pose().translate(-cx, -pivotY, 0);
 
         // panel widens past 160 to fit the progress row
-        int panelH = be.mode() == 0 ? 61 : 73;
+        int panelH = be.mode() == AlchemyCauldronBlockEntity.MODE_BAR ? 61 : 73;
         int panelW = Math.max(W, progressWidth(be.stirNeeded())) + 24;
         nine(g, cx - panelW / 2, y - 8, panelW, panelH);
         switch (be.mode()) {
-            case 1 -> renderLetter(g, be, time, cx, y);
-            case 2 -> renderRhythm(g, be, time, cx, y);
-            case 3 -> renderMemory(g, be, time, cx, y);
+            case AlchemyCauldronBlockEntity.MODE_LETTERS -> renderLetter(g, be, time, cx, y);
+            case AlchemyCauldronBlockEntity.MODE_RHYTHM -> renderRhythm(g, be, time, cx, y);
+            case AlchemyCauldronBlockEntity.MODE_MEMORY -> renderMemory(g, be, time, cx, y);
             default -> renderBar(g, be, time, cx - W / 2, y);
         }
         renderProgress(g, be.stirNeeded(), be.stirHits(), be.stirMisses(), cx, y + panelH - 28);
@@ -202,7 +202,7 @@ public class StirHud {
         three(g, BAR, 33, 18, x, y, W, 12, 11);
         int inner0 = x + 12, inner = W - 24;
         float zl, zr;
-        if (st.phase == 2) { // quench zone, width from heat
+        if (st.phase == ForgeManager.PHASE_QUENCH) { // quench zone, width from heat
             float qc = ForgeClient.quenchZone(pt);
             float qw = ForgeManager.quenchWidth(st.heat) / 2f;
             zl = qc - qw; zr = qc + qw;
@@ -216,14 +216,14 @@ public class StirHud {
         int m = inner0 + Mth.clamp((int) (ForgeClient.power(pt) * inner), 0, inner);
         icon(g, KNOB, 12, 12, m - 6, y - 4, 12);
 
-        if (st.phase == 1) {
+        if (st.phase == ForgeManager.PHASE_STRIKE) {
             timer(g, x, y + 18 + 3, W, ForgeClient.heatLeft(pt));
         }
-        if (st.phase == 2) {
+        if (st.phase == ForgeManager.PHASE_QUENCH) {
             timer(g, x, y + 18 + 3, W, ForgeClient.quenchProgress());
         }
 
-        ItemStack phaseIcon = st.phase == 2 ? icons()[1] : icons()[0];
+        ItemStack phaseIcon = st.phase == ForgeManager.PHASE_QUENCH ? icons()[1] : icons()[0];
         g.pose().pushPose();
         g.pose().translate(cx, y - 22, 0);
         g.pose().scale(1.5f, 1.5f, 1f);

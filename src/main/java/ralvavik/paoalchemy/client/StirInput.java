@@ -35,8 +35,8 @@ public class StirInput {
         if (mc.screen != null || mc.player == null) return null;
         if (!(mc.player.getMainHandItem().getItem() instanceof LadleItem)) return null;
         AlchemyCauldronBlockEntity be = blocking(mc);
-        return be != null && (be.mode() == 1
-                || be.mode() == 3) ? be : null;
+        return be != null && (be.mode() == AlchemyCauldronBlockEntity.MODE_LETTERS
+                || be.mode() == AlchemyCauldronBlockEntity.MODE_MEMORY) ? be : null;
     }
 
     /** The stir keys: A to Z, nothing else. */

@@ -27,7 +27,7 @@ public class StirPredict {
         be.predict(hit, t);
 
         PacketDistributor.sendToServer(new StirStepPayload(be.getBlockPos(), step, hit));
-        be.localEffect(hit ? 7 : 8);
+        be.localEffect(hit ? AlchemyCauldronBlockEntity.EVENT_STIR_HIT : AlchemyCauldronBlockEntity.EVENT_STIR_MISS);
 
         if (mc.level == null) return;
         if (hit) {
