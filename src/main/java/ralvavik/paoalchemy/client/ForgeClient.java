@@ -59,7 +59,6 @@ public class ForgeClient {
     private static final float IMPACTO = -95f;
 
     static void update(ForgeStatePayload payload) {
-        Minecraft mc = Minecraft.getInstance();
         if (!payload.active()) {
             // cierre: el evento 5 es un final exitoso; cualquier otro sacude la cámara
             if (state != null) {
@@ -309,7 +308,7 @@ public class ForgeClient {
                 qProg = Math.min(1f, qProg + 1f / 60f);
                 qOut = 0;
             } else {
-                qProg = Math.max(0f, qProg - 0.0050000004f);
+                qProg = Math.max(0f, qProg - 0.3f / 60f);
                 if (++qOut > 60) { // 3 segundos fuera
                     qOut = 0;
                     predict(ForgeSim.QUENCH_MISS);

@@ -275,7 +275,7 @@ public class GrimoireScreen extends Screen {
             int iy = iconY + (i / cols) * (iconScale + 1);
             g.pose().pushPose();
             // Undo the page text transform so the icon sits at its screen position.
-            float s = (float) iconScale / 12f;
+            float s = iconScale / 12f;
             g.pose().scale(s, s, 1f);
             g.pose().translate(-x, -y, 0);
             g.renderItem(stack, ix, iy);

@@ -11,7 +11,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.neoforged.api.distmarker.Dist;
@@ -56,9 +55,9 @@ public class StirHud {
     private static ItemStack[] icons() {
         if (icons == null) {
             icons = new ItemStack[]{
-                    new ItemStack((ItemLike) ModItems.HAMMER.get()),
+                    new ItemStack(ModItems.HAMMER.get()),
                     new ItemStack(Items.WATER_BUCKET),
-                    new ItemStack((ItemLike) ModItems.LADLE.get())
+                    new ItemStack(ModItems.LADLE.get())
             };
         }
         return icons;
@@ -159,7 +158,7 @@ public class StirHud {
         }
 
         // keep the constant pixel size and allow the client to adjust
-        float scale = (float) ((double) ClientConfig.HUD_PIXEL_SCALE.get() / mc.getWindow().getGuiScale());
+        float scale = (float) (ClientConfig.HUD_PIXEL_SCALE.get() / mc.getWindow().getGuiScale());
         int pivotY = y - 6;
         g.pose().pushPose();
         g.pose().translate(cx, pivotY, 0);
@@ -187,7 +186,7 @@ public class StirHud {
         ForgeClient.shown(pt);
         int cx = g.guiWidth() / 2;
         int y = StirCamera.isShowing() ? (int) (g.guiHeight() * 0.66f) : g.guiHeight() / 2 + 18;
-        float scale = (float) ((double) ClientConfig.HUD_PIXEL_SCALE.get() / mc.getWindow().getGuiScale());
+        float scale = (float) (ClientConfig.HUD_PIXEL_SCALE.get() / mc.getWindow().getGuiScale());
         int pivotY = y - 6;
         int panelH = 61;
         int panelW = Math.max(W, progressWidth(st.needed)) + 24;

@@ -23,7 +23,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 
 import org.slf4j.Logger;
 
@@ -53,7 +52,7 @@ public class ForgeData {
         }
         Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(s));
         if (item == Items.AIR) throw new IllegalArgumentException("unknown item " + s);
-        return Ingredient.of(new ItemLike[]{item});
+        return Ingredient.of(item);
     }
 
     private static List<JsonObject> entries(JsonElement json, String key) {

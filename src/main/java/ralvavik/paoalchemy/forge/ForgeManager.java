@@ -247,10 +247,10 @@ public class ForgeManager {
         sim.perHeat = (sim.needed + sim.heats - 1) / sim.heats;
         sim.needed = sim.perHeat * sim.heats;
         sim.heatTotal = 60 + sim.perHeat * 30; // 3 s plus 1.5 s per blow
-        sim.needleTicks = (float) ((double) Config.FORGE_NEEDLE.get() * 20.0);
-        sim.jumpTicks = (float) ((double) Config.FORGE_ZONE_JUMP.get() * 20.0);
-        sim.jumpStepTicks = (float) ((double) Config.FORGE_ZONE_JUMP_STEP.get() * 20.0);
-        sim.jumpMinTicks = (float) ((double) Config.FORGE_ZONE_JUMP_MIN.get() * 20.0);
+        sim.needleTicks = (float) (Config.FORGE_NEEDLE.get() * 20.0);
+        sim.jumpTicks = (float) (Config.FORGE_ZONE_JUMP.get() * 20.0);
+        sim.jumpStepTicks = (float) (Config.FORGE_ZONE_JUMP_STEP.get() * 20.0);
+        sim.jumpMinTicks = (float) (Config.FORGE_ZONE_JUMP_MIN.get() * 20.0);
         sim.sessionSeed = player.getRandom().nextLong();
         sim.beginStrike(s.level.getGameTime());
 
